@@ -1,0 +1,180 @@
+package com.calbeza.babylearn.MainActivity;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.app.c;
+import android.support.v7.widget.CardView;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.a.a.a.l;
+import com.a.a.a.m;
+import com.a.a.n;
+import com.a.a.o;
+import com.calbeza.babylearn.R;
+import com.calbeza.babylearn.adapter.YoutubePostAdapter;
+import com.calbeza.babylearn.model.VideoPost;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Lists the videos of one channel, chosen by the label passed in the "space" extra, and opens
+ * player when a row is tapped.
+ */
+public class video_list extends c implements YoutubePostAdapter.OnItemClickListener {
+
+    ArrayList<VideoPost> videos;
+    YoutubePostAdapter adapter;
+    RecyclerView recyclerView;
+    private n requestQueue;
+    ProgressDialog progressDialog;
+    TextView typeView;
+    CardView goButton;
+    String videoId,thumbnailUrl,title,liveStatus,channelId;
+
+    @Override
+    public void onItemClick(int position) {
+        progressDialog = new ProgressDialog(video_list.this);
+        progressDialog.setMessage("Loading..");
+        progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+        progressDialog.show();
+        progressDialog.setCancelable(false);
+
+        Intent intent = new Intent(video_list.this,player.class);
+        intent.putExtra("Video_id",videos.get(position).creator);
+        startActivity(intent);
+        progressDialog.dismiss();
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+        finish();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_video_list);
+
+        typeView = (TextView)findViewById(R.id.type);
+        goButton = (CardView) findViewById(R.id.go_button);
+
+        Intent intent = getIntent();
+        // The label is shown and then read back from typeView. Type, Plane and Rhyme all hold that
+        // same text, so the chain below is a single lookup on it.
+        String textType = intent.getStringExtra("space");
+        typeView.setText(textType);
+        String Type = typeView.getText().toString();
+        String Plane = typeView.getText().toString();
+        String Rhyme = typeView.getText().toString();
+
+        recyclerView = (RecyclerView) findViewById(R.id.mList_videos);
+        recyclerView.setHasFixedSize(true);
+        LinearLayoutManager layoutManager = new LinearLayoutManager();
+        recyclerView.setLayoutManager(layoutManager);
+
+        videos = new ArrayList<>();
+
+        requestQueue = m.a(this);
+
+        // Labels are compared case-sensitively and the first match wins. If nothing matches,
+        // channelId keeps its current value, which is null on a fresh activity, and that value is
+        // joined into the query as is.
+        if (Type.equals("Song")){
+            channelId = "UC7Pq3Ko42YpkCB_Q4E981jw";
+        }
+        else if (Plane.equals("Space & Technology")){
+                channelId = "UCsXVk37bltHxD1rDPwtNM8Q";}
+        else if (Rhyme.equals("Learn")){
+            channelId = "UCbt63GNsB5wet6NO3dmhssA";}
+        else if (Rhyme.equals("Animals")){
+            channelId = "UC_ghLCBI7Si-GzClJ7xJqrQ";}
+        else if (Rhyme.equals("Colors")){
+            channelId = "UC2RNg_QGZriSGQo6enPLpeQ";}
+        else if (Rhyme.equals("Toy")){
+            channelId = "UCkvWlsTswUtMVrEzlu-1sVg";}
+        else if (Rhyme.equals("Story")){
+            channelId = "UC5EUXLdSG4-zmOging0ILZQ";}
+        else if (Rhyme.equals("Videogyan")){
+            channelId = "UCCc1DMB-AcOssKJ7KweLXBg";}
+        else if (Rhyme.equals("Hindi Story")){
+            channelId = "UCZNr3-bxFbzfLzbiJ_rJ5zw";}
+
+        progressDialog = new ProgressDialog(video_list.this);
+        progressDialog.setMessage("Loading..");
+        progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+        progressDialog.show();
+        progressDialog.setCancelable(false);
+
+        // Asks for the newest items first, snippet data only, at most 50 results, using the API
+        // key from string resources.
+        String parameters = "order=date&part=snippet&channelId="+channelId+"&maxResults=50&key=" + getResources().getString(R.string.google_api_key);
+        String url = "https://www.googleapis.com/youtube/v3/search?"+parameters;
+
+
+        l stringRequest = new l(url,
+                new o.b() {
+                    @Override
+                    public void a(Object result) {
+                        String response = (String) result;
+                        try {
+                            JSONObject json = new JSONObject(response);
+
+                            if (json.has("items")) {
+                                JSONArray items = json.getJSONArray("items");
+
+                                // videoId, title, liveStatus and thumbnailUrl are fields, not
+                                // locals. An item without a videoId, or one that is not of kind
+                                // youtube#video, is therefore added with values left over from the
+                                // previous item, or with nulls if it is the first.
+                                for (int i = 0; i < items.length(); i++) {
+                                    JSONObject item = items.getJSONObject(i);
+                                    if (item.has("id")) {
+                                        JSONObject id = item.getJSONObject("id");
+
+                                        if (id.has("videoId")) {
+                                            videoId = id.getString("videoId");
+                                        }
+
+                                        if (id.has("kind") && id.getString("kind").equals("youtube#video")) {
+                                            JSONObject snippet = item.getJSONObject("snippet");
+                                            title = snippet.getString("title");
+                                            String description = snippet.getString("description");
+                                            String publishedAt = snippet.getString("publishedAt");
+                                            liveStatus = snippet.getString("liveBroadcastContent");
+                                            thumbnailUrl = snippet.getJSONObject("thumbnails").getJSONObject("high").getString("url");
+                                            // The non-cancelable dialog closes on the first video
+                                            // item. If no item is a video, it stays on screen.
+                                            progressDialog.dismiss();
+                                        }
+                                    }
+                                    videos.add(new VideoPost(thumbnailUrl,videoId, title,liveStatus));
+                                }
+                            }
+                            //Load adapter with fetched data
+                            adapter = new YoutubePostAdapter(video_list.this, videos);
+                            // This runs even when "items" is absent, which leaves an empty list.
+                            // After a JSONException no adapter is set.
+                            recyclerView.setAdapter(adapter);
+                            // Row positions map straight onto videos, because the adapter was
+                            // built from this same list.
+                            adapter.listener = video_list.this;
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                }, new o.a() {
+        }
+        ) {
+        };
+        requestQueue.a(stringRequest);
+    }
+
+}

@@ -1,0 +1,81 @@
+package com.calbeza.babylearn.adapter;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.b.a.c_2;
+import com.calbeza.babylearn.R;
+import com.calbeza.babylearn.model.Level;
+
+import java.util.List;
+
+/**
+ * Carousel of Level items that repeats the list endlessly.
+ */
+public final class ObjectAdapter extends RecyclerView.a {
+    private Context context;
+    private List<Level> items;
+    private Typeface typeface;
+
+    public ObjectAdapter(Context context, List<Level> items) {
+        this.context = context;
+        this.items = items;
+        // The font is loaded once per adapter and reused for every row.
+        typeface = Typeface.createFromAsset(context.getAssets(),"fonts/MyPrettyCutie.ttf");
+    }
+
+    // Effectively endless list; positions wrap around the items
+    @Override
+    public int a() {
+        return Integer.MAX_VALUE;
+    }
+
+    @Override
+    public RecyclerView.w a(ViewGroup parent) {
+        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+        RecyclerView.w holder;
+        View v = inflater.inflate(R.layout.image_cardview, parent, false);
+        holder = new ObjectHolder(v);
+        return holder;
+    }
+
+    @Override
+    public void a(RecyclerView.w holder, int position) {
+        final ObjectHolder viewHolder = (ObjectHolder) holder;
+
+        // Maps the virtual position onto the list. With 10 items, position 23 shows item 3. An
+        // empty list makes this divide by zero and throws ArithmeticException.
+        position %= items.size();
+        Level item = items.get(position);
+        viewHolder.nameText.setText(item.title);
+        viewHolder.nameText.setTypeface(typeface);
+
+        // position is already below items.size(), so this second modulo changes nothing.
+        position %= items.size();
+        item = items.get(position);
+        // The image is chosen by item.position, boxed as an Integer.
+        c_2.b(context).a(Integer.valueOf(item.position)).a(viewHolder.imageView);
+
+    }
+
+    /**
+     * Caches the name and image views of one card.
+     */
+    public final class ObjectHolder extends RecyclerView.w {
+        private ImageView imageView;
+        private TextView nameText;
+
+        public ObjectHolder(View itemView){
+            super(itemView);
+            nameText = (TextView)itemView.findViewById(R.id.name_object);
+            imageView = (ImageView)itemView.findViewById(R.id.image_object);
+
+        }
+    }
+}

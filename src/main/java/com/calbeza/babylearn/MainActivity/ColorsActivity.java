@@ -87,6 +87,7 @@ public class ColorsActivity extends AppCompatActivity {
                 recyclerView.c(position);
             }
         });
+        recyclerView.a(position);
 
         // Snapping the recyclerViewItems
         new au().a(recyclerView);

@@ -58,9 +58,13 @@ public class Balloon extends ImageView implements Animator.AnimatorListener, Val
         setY((float) animation.getAnimatedValue());
     }
 
+    /**
+     * A balloon that got away is marked popped too, so a late tap does not report it again.
+     */
     @Override
     public void onAnimationEnd(Animator animation) {
         if (!popped) {
+            popped = true;
             listener.onBalloonPopped(this, false);
         }
     }

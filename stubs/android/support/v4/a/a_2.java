@@ -3,9 +3,10 @@
 package android.support.v4.a;
 
 import android.content.Context;
+import android.support.v4.content.ContextCompat;
 
 public class a_2 {
     public static int c(Context context, int id) {
-        return context.getColor(id);
+        return ContextCompat.getColor(context, id);
     }
 }

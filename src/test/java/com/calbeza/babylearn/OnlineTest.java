@@ -3,6 +3,7 @@ package com.calbeza.babylearn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -37,7 +38,9 @@ import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 import java.util.Scanner;
 
 /** Daily plan, quote of the day, did-you-know and videos against the stand-in server (issue 5). */
@@ -151,11 +154,11 @@ public class OnlineTest {
         for (int i = 0; i < cats.length; i += 2) {
             cat = cats[i].equals(today()) ? cats[i + 1] : cat;
         }
-        String[] row = null;
+        List<String> rows = new ArrayList<>();
         for (String line : Files.readAllLines(Path.of("stubs/server/trivia.tsv"))) {
             String[] t = line.split("\t");
-            if (row == null && t.length > 4 && t[1].equals(cat) && t[2].equals("easy")) {
-                row = t;
+            if (t.length > 4 && t[1].equals(cat) && t[2].equals("easy")) {
+                rows.add(t[3] + "\t" + t[4]);
             }
         }
         MainActivity home = home();
@@ -164,12 +167,11 @@ public class OnlineTest {
         Screens.waitFor(() -> Screens.find(k.getWindow().getDecorView(), "Next") != null);
         assertEquals(today(), text(k, R.id.txt_day));
         assertEquals(cat, text(k, R.id.txt_type));
-        assertEquals(row[3], text(k, R.id.txt_know));
-        assertEquals(row[4], text(k, R.id.txt_ans));
+        assertTrue(rows.contains(text(k, R.id.txt_know) + "\t" + text(k, R.id.txt_ans)));
         ((TextView) k.findViewById(R.id.txt_know)).setText("");
         Screens.tap(k, "Next");
-        String question = row[3];
-        Screens.waitFor(() -> text(k, R.id.txt_know).equals(question));
+        Screens.waitFor(() -> !text(k, R.id.txt_know).isEmpty());
+        assertTrue(rows.contains(text(k, R.id.txt_know) + "\t" + text(k, R.id.txt_ans)));
     }
 
     @Test

@@ -123,4 +123,12 @@ public class AnimalsActivity extends AppCompatActivity {
     }
 
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The last player made by play is freed with the screen.
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
+    }
 }

@@ -108,4 +108,12 @@ public class ColorsActivity extends AppCompatActivity {
     }
 
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The last player made by play is freed with the screen.
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
+    }
 }

@@ -142,4 +142,13 @@ public class VegetablesActivity extends AppCompatActivity {
             }
         });
     }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The last player made by play is freed with the screen.
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
+    }
 }

@@ -150,4 +150,13 @@ public class VehiclesActivity extends AppCompatActivity {
             }
         });
     }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The last player made by play is freed with the screen.
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
+    }
 }

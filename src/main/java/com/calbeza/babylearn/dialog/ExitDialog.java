@@ -1,6 +1,7 @@
 package com.calbeza.babylearn.dialog;
 
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -40,8 +41,13 @@ public final class ExitDialog extends Dialog {
 
                   @Override
                   public void onClick(View v) {
-                        context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" +
-                                context.getPackageName())));
+                        // A device without a store app has nothing to open the listing.
+                        try {
+                              context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" +
+                                      context.getPackageName())));
+                        } catch (ActivityNotFoundException e) {
+                              e.printStackTrace();
+                        }
                         dismiss();
                   }
             });

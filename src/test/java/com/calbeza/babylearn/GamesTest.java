@@ -17,6 +17,7 @@ import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 import android.graphics.drawable.GradientDrawable;
+import android.media.MediaPlayer;
 import android.os.Vibrator;
 import android.view.MotionEvent;
 import android.view.View;
@@ -33,6 +34,8 @@ import com.calbeza.babylearn.MainActivity.true_false;
 import com.calbeza.babylearn.utils.Balloon;
 import com.calbeza.babylearn.utils.SoundEffects;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,6 +48,8 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVibrator;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 /** Games menu, balloon game, colour tap and the true-or-false quiz, run from the home screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -158,18 +163,21 @@ public class GamesTest {
 
         b.onBackPressed();
         Screens.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "No, keep playing");
-        assertEquals("0", text(b, R.id.score_display));
-        pins(b, R.drawable.pin, R.drawable.pin, R.drawable.pin);
+        assertEquals("1", text(b, R.id.score_display)); // the game goes on as it was
+        pins(b, R.drawable.pin_off, R.drawable.pin, R.drawable.pin);
         assertFalse(b.isFinishing());
         b.onBackPressed();
         Screens.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Yes, quit");
         assertTrue(b.isFinishing());
         assertTrue(ShadowDialog.getLatestDialog().isShowing()); // game over, no score saved
         assertFalse(b.getSharedPreferences("prefs_global", Context.MODE_PRIVATE).contains("top_score"));
+        MediaPlayer music = sound.mediaPlayer;
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(b);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(music).getState());
     }
 
     @Test
-    public void balloonMissesAndLevels() {
+    public void balloonMissesAndLevels() throws Exception {
         baloon b = startBalloons();
         Screens.tap(b, "Go");
         for (int i = 0; i < 9; i++) b.onBalloonPopped(new Balloon(b, Color.RED), true);
@@ -190,10 +198,21 @@ public class GamesTest {
         assertEquals(9, prefs.getInt("top_score", 0));
         assertEquals(1, prefs.getInt("level_passed", 0)); // level 2 reached, so 1 passed
 
+        ViewGroup content = b.findViewById(R.id.content_view);
+        List<View> old = new ArrayList<>();
+        for (int i = 0; i < content.getChildCount(); i++) old.add(content.getChildAt(i));
         Screens.tap(over.getWindow().getDecorView(), "Restart");
         assertFalse(over.isShowing());
         assertEquals("0", text(b, R.id.score_display));
         pins(b, R.drawable.pin, R.drawable.pin, R.drawable.pin);
+        View[] fresh = {null};
+        Screens.waitFor(() -> {
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(1)); // the spawner's balloons land when the clock moves
+            for (int i = 0; i < content.getChildCount(); i++) if (!old.contains(content.getChildAt(i))) fresh[0] = content.getChildAt(i);
+            return fresh[0] != null;
+        });
+        advance(2_100); // the last game's balloons are cleared away, the new level's stay
+        assertNotNull(fresh[0].getParent());
         for (int i = 0; i < 4; i++) b.onBalloonPopped(new Balloon(b, Color.RED), i == 0);
         over = ShadowDialog.getLatestDialog();
         assertEquals("1", text(over, R.id.textView8));
@@ -241,7 +260,12 @@ public class GamesTest {
         tap(first);
         assertEquals("1", text(t, R.id.txtscore));
         assertNull(first.getParent());
+        MediaPlayer fail = (MediaPlayer) field(t, tap_colour.class, "failSound");
+        shadowOf(fail).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE); // as a device does
+        t.onBackPressed();
+        Screens.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "No, keep playing");
         tap(tile(t, false));
+        assertTrue(fail.isPlaying());
         Dialog over = ShadowDialog.getLatestDialog();
         assertEquals("1", text(over, R.id.textView8));
         assertEquals("1", text(over, R.id.textView10));
@@ -284,7 +308,7 @@ public class GamesTest {
         q.findViewById(saysTrue ? R.id.btnCorrect : R.id.btnIncorrect).performClick();
     }
 
-    /** Answers true until a false equation shows; gives the score (true ones can be misjudged, see below). */
+    /** Answers true until a false equation shows; gives the score. */
     private static int untilFalse(true_false q) {
         while (right(q)) answer(q, true);
         return score(q);
@@ -321,31 +345,19 @@ public class GamesTest {
         assertTrue(q.isFinishing());
     }
 
-    /**
-     * A false equation answered false always scores 5; a true one answered true scores too, except
-     * where the code's random replacement drew the true value, which it counts as false.
-     */
+    /** Every answer that matches the shown equation scores 5, also where the random result drew the true one. */
     @Test
     public void trueOrFalseChecksEveryAnswer() {
         String[][] cards = {{"+  Addition", "+"}, {"-  Subtraction", "-"}, {"x  Multiplication", "*"}};
         for (String[] card : cards) {
             true_false q = open("True or False", card[0], true_false.class);
             assertEquals(card[1], q.getIntent().getStringExtra("logo"));
-            int trueOnes = 0, unscored = 0;
-            for (int i = 0; i < 60; i++) {
+            for (int i = 0; i < 200; i++) {
                 String shown = text(q, R.id.txtViewQuestion) + "=" + text(q, R.id.txtViewResult);
-                boolean right = right(q);
                 int before = score(q);
-                answer(q, right);
-                int gained = score(q) - before;
-                if (right) {
-                    trueOnes++;
-                    unscored += gained == 0 ? 1 : 0;
-                } else {
-                    assertEquals(shown, 5, gained);
-                }
+                answer(q, right(q));
+                assertEquals(shown, before + 5, score(q));
             }
-            assertTrue(card[1], trueOnes > 0 && unscored * 3 < trueOnes);
         }
     }
 }

@@ -134,13 +134,15 @@ public class baloon extends AppCompatActivity implements Balloon.BalloonListener
         }
 
         //after game over remove the all balloon views from screen
+        // Only those of this game: a game restarted within the two seconds keeps its own.
+        final List<Balloon> gameOverBalloons = new ArrayList<>(balloons);
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                for (Balloon balloon : balloons) {
+                for (Balloon balloon : gameOverBalloons) {
                     contentView.removeView(balloon);
                 }
-                balloons.clear();
+                balloons.removeAll(gameOverBalloons);
             }
         },2_000);
 
@@ -272,11 +274,17 @@ public class baloon extends AppCompatActivity implements Balloon.BalloonListener
         dg.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dg.setContentView(R.layout.backpress_dialog);
         CardView exit=(CardView)dg.findViewById(R.id.btn_no);
-        // "No" restarts from level 1 with score and misses reset, the same as the Go button.
+        // "No" lets a running game go on as it was. With none running, it starts level 1 with score
+        // and misses reset, the same as the Go button.
         exit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 hideSystemUi();
+                if (spawning) {
+                    dg.dismiss();
+                    return;
+                }
+                startLayout.setVisibility(View.INVISIBLE);
                 score = 0;
                 level = 1;
                 updateScoreText();
@@ -397,6 +405,14 @@ public class baloon extends AppCompatActivity implements Balloon.BalloonListener
 
             }
         });
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The music is freed with the screen; a balloon still rising then finds no player.
+        sound.mediaPlayer.release();
+        sound.mediaPlayer = null;
     }
 
     @Override

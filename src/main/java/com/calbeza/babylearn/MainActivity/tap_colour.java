@@ -204,6 +204,8 @@ public class tap_colour extends AppCompatActivity implements View.OnClickListene
     @Override
     public void onBackPressed() {
         failSound.stop();
+        // A stopped player must be prepared again before the fail sound can play.
+        failSound.prepareAsync();
 
         final Dialog dialog = new Dialog(this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -340,5 +342,19 @@ public class tap_colour extends AppCompatActivity implements View.OnClickListene
             editor.apply();
         }
 
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Both players are freed with the screen, after stopping a countdown that would still play
+        // the fail sound.
+        if (roundTimer != null) {
+            roundTimer.cancel();
+        }
+        failSound.release();
+        if (tapSound != null) {
+            tapSound.release();
+        }
     }
 }

@@ -36,8 +36,8 @@ public class true_false extends AppCompatActivity {
     boolean isAnswerTrue;
 
     /**
-     * About half the time, the real sum is replaced by a random value from 0 to 9 and isAnswerTrue
-     * is set to false.
+     * About half the time, the real sum is replaced by a random value from 0 to 9, and isAnswerTrue
+     * then holds only if that value is the sum all the same.
      */
     private void generateAddition() {
         isAnswerTrue = true;
@@ -47,7 +47,7 @@ public class true_false extends AppCompatActivity {
         int result = firstNum + secondNum;
         if (random.nextFloat() > 0.5f) {
             result = random.nextInt(10);
-            isAnswerTrue = false;
+            isAnswerTrue = result == firstNum + secondNum;
         }
 
         questionView.setText(firstNum + "+" + secondNum);
@@ -63,7 +63,7 @@ public class true_false extends AppCompatActivity {
         int result = firstNum - secondNum;
         if (random.nextFloat() > 0.5f) {
             result = random.nextInt(15);
-            isAnswerTrue = false;
+            isAnswerTrue = result == firstNum - secondNum;
         }
 
         questionView.setText(firstNum + "-" + secondNum);
@@ -80,7 +80,7 @@ public class true_false extends AppCompatActivity {
         int result = firstNum * secondNum;
         if (random.nextFloat() > 0.5f) {
             result = random.nextInt(15);
-            isAnswerTrue = false;
+            isAnswerTrue = result == firstNum * secondNum;
         }
 
         // Shows "X" even though the operation extra is "*".

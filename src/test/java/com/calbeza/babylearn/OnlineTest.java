@@ -7,10 +7,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -19,6 +22,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.calbeza.babylearn.MainActivity.*;
+import com.calbeza.babylearn.adapter.YoutubePostAdapter;
 import com.sun.net.httpserver.HttpServer;
 
 import org.json.JSONObject;
@@ -29,6 +33,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
@@ -37,10 +43,12 @@ import java.net.InetSocketAddress;
 import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.time.Duration;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.Scanner;
 
 /** Daily plan, quote of the day, did-you-know and videos against the stand-in server (issue 5). */
@@ -138,7 +146,7 @@ public class OnlineTest {
         offline();
         daily_learn d = daily("Monday");
         assertEquals("I am a slow walker, but I never walk back.", text(d, R.id.quotes));
-        assertEquals(" -- Abraham Lincoln", text(d, R.id.authore));
+        assertEquals(" -Abraham Lincoln", text(d, R.id.authore));
         d.getSharedPreferences("MyAwesomeScore", Context.MODE_PRIVATE).edit()
                 .putString("quot", "Little by little, one travels far.").putString("auth", "J. R. R. Tolkien").commit();
         d = daily("Monday");
@@ -146,14 +154,20 @@ public class OnlineTest {
         assertEquals(" -J. R. R. Tolkien", text(d, R.id.authore));
     }
 
-    @Test
-    public void didYouKnowShowsTodaysTriviaAndNextFetchesAgain() throws Exception {
+    /** The trivia category of today. */
+    static String category() {
         String[] cats = {"Monday", "Animals", "Tuesday", "Science & Nature", "Wednesday", "Geography",
                 "Thursday", "Sports", "Friday", "Art", "Saturday", "General Knowledge", "Sunday", "Science: Gadgets"};
         String cat = null;
         for (int i = 0; i < cats.length; i += 2) {
             cat = cats[i].equals(today()) ? cats[i + 1] : cat;
         }
+        return cat;
+    }
+
+    @Test
+    public void didYouKnowShowsTodaysTriviaAndNextFetchesAgain() throws Exception {
+        String cat = category();
         List<String> rows = new ArrayList<>();
         for (String line : Files.readAllLines(Path.of("stubs/server/trivia.tsv"))) {
             String[] t = line.split("\t");
@@ -172,6 +186,24 @@ public class OnlineTest {
         Screens.tap(k, "Next");
         Screens.waitFor(() -> !text(k, R.id.txt_know).isEmpty());
         assertTrue(rows.contains(text(k, R.id.txt_know) + "\t" + text(k, R.id.txt_ans)));
+    }
+
+    @Test
+    public void weekdayRulesHoldInAnotherLanguage() throws Exception {
+        String day = today(), cat = category();
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.FRANCE);
+        try {
+            MainActivity home = home();
+            Screens.tap(home, "Daily Plan");
+            assertEquals(day, shadowOf(home).getNextStartedActivity().getStringExtra("nday"));
+            Screens.tap(home, "Did You Know");
+            you_know k = Screens.follow(home, you_know.class);
+            Screens.waitFor(() -> Screens.find(k.getWindow().getDecorView(), "Next") != null);
+            assertEquals(cat, text(k, R.id.txt_type));
+        } finally {
+            Locale.setDefault(before);
+        }
     }
 
     @Test
@@ -209,14 +241,30 @@ public class OnlineTest {
         player p = Screens.follow(list, player.class);
         WebView web = p.findViewById(R.id.player_web);
         assertEquals("https://www.youtube.com/embed/songTwinkle", shadowOf(web).getLastLoadedUrl());
+
+        // a row that blinked for a live video stops once it is bound to one that is not live
+        ShadowChoreographer.setPaused(true); // so that frames come as the clock moves
+        YoutubePostAdapter adapter = adapter(list);
+        YoutubePostAdapter.PostViewHolder holder = (YoutubePostAdapter.PostViewHolder) adapter.a(rows);
+        adapter.onBindViewHolder(holder, 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        adapter.onBindViewHolder(holder, 1);
+        int blink = ((ColorDrawable) holder.blinkText.getBackground()).getColor();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertEquals(blink, ((ColorDrawable) holder.blinkText.getBackground()).getColor());
+    }
+
+    static video_list videoList(String label) {
+        return Robolectric.buildActivity(video_list.class, new Intent().putExtra("space", label)).setup().get();
     }
 
     @Test
-    public void videoListWithoutVideosStaysEmpty() throws Exception {
+    public void videoListKeepsOnlyVideosAndFailuresEndLoading() throws Exception {
+        String[] reply = {"200", "{\"kind\":\"youtube#searchListResponse\"}"};
         HttpServer bare = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         bare.createContext("/", ex -> {
-            byte[] body = "{\"kind\":\"youtube#searchListResponse\"}".getBytes();
-            ex.sendResponseHeaders(200, body.length);
+            byte[] body = reply[1].getBytes();
+            ex.sendResponseHeaders(Integer.parseInt(reply[0]), body.length);
             ex.getResponseBody().write(body);
             ex.close();
         });
@@ -225,13 +273,21 @@ public class OnlineTest {
             // a label that names no channel asks for channel "null", which has no videos; then a response without items
             for (String api : new String[] {base, "http://127.0.0.1:" + bare.getAddress().getPort()}) {
                 System.setProperty("babylearn.api", api);
-                video_list list = Robolectric.buildActivity(video_list.class,
-                        new Intent().putExtra("space", "Cartoons")).setup().get();
-                java.lang.reflect.Field adapter = video_list.class.getDeclaredField("adapter");
-                adapter.setAccessible(true);
-                Screens.waitFor(() -> get(adapter, list) != null);
-                assertEquals(0, ((RecyclerView.Adapter) get(adapter, list)).getItemCount());
+                video_list list = videoList("Cartoons");
+                assertEquals(0, rows(list));
                 assertEquals(0, ((RecyclerView) list.findViewById(R.id.mList_videos)).getChildCount());
+            }
+            // a channel beside a video is no row of its own
+            reply[1] = "{\"items\":[{\"id\":{\"kind\":\"youtube#video\",\"videoId\":\"v1\"},\"snippet\":{\"title\":\"Bingo\","
+                    + "\"description\":\"\",\"publishedAt\":\"\",\"liveBroadcastContent\":\"none\",\"thumbnails\":{\"high\":{\"url\":\"\"}}}},"
+                    + "{\"id\":{\"kind\":\"youtube#channel\",\"channelId\":\"c1\"}}]}";
+            assertEquals(1, rows(videoList("Song")));
+            // a failed request closes the loading dialog, in the videos and in Did You Know
+            reply[0] = "500";
+            for (Class<? extends Activity> screen : List.of(video_list.class, you_know.class)) {
+                Robolectric.buildActivity(screen, new Intent().putExtra("space", "Story")).setup();
+                Dialog loading = ShadowDialog.getLatestDialog();
+                Screens.waitFor(() -> !loading.isShowing());
             }
         } finally {
             bare.stop(0);
@@ -239,10 +295,19 @@ public class OnlineTest {
         }
     }
 
-    static Object get(java.lang.reflect.Field f, Object o) {
+    /** Waits for the list's adapter and gives its number of rows. */
+    static int rows(video_list list) throws Exception {
+        Screens.waitFor(() -> adapter(list) != null);
+        Screens.idle();
+        return adapter(list).getItemCount();
+    }
+
+    static YoutubePostAdapter adapter(video_list list) {
         try {
-            return f.get(o);
-        } catch (IllegalAccessException e) {
+            java.lang.reflect.Field adapter = video_list.class.getDeclaredField("adapter");
+            adapter.setAccessible(true);
+            return (YoutubePostAdapter) adapter.get(list);
+        } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
     }

@@ -20,6 +20,7 @@ import com.calbeza.babylearn.R;
 import com.calbeza.babylearn.dialog.ExitDialog;
 
 import java.text.SimpleDateFormat;
+import java.util.Locale;
 
 /**
  * Home screen. It shows the saved profile and today's weekday, counts app opens, and gives click
@@ -97,9 +98,9 @@ public class MainActivity extends AppCompatActivity {
         editor.apply();
 
         long date = System.currentTimeMillis();
-        // "EEEE" gives the full weekday name in the device's default locale, so dayName is
-        // localised and is not always English.
-        String sdf = new SimpleDateFormat("EEEE").format(date);
+        // "EEEE" gives the full weekday name, in English in any locale, so that the daily plan finds
+        // its tasks by it.
+        String sdf = new SimpleDateFormat("EEEE", Locale.ENGLISH).format(date);
         dayView.setText(sdf);                       // Current day
 
           dayName = dayView.getText().toString();
@@ -166,7 +167,7 @@ public class MainActivity extends AppCompatActivity {
 
     /**
      * Like the other public methods taking a single View, this is a click handler. It passes the
-     * localised weekday name under the "nday" key.
+     * English weekday name under the "nday" key.
      */
     public void daily(View view) {
         Intent i = new Intent(this,daily_learn.class);

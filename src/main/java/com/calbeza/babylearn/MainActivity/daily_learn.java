@@ -65,7 +65,7 @@ public class daily_learn extends AppCompatActivity {
         // we used SharedPeferences to save the quote's and authore's name and load using that
         SharedPreferences sharedPreferences = getSharedPreferences("MyAwesomeScore", Context.MODE_PRIVATE);
         savedQuote = sharedPreferences.getString("quot", "I am a slow walker, but I never walk back.");
-        savedAuthor= sharedPreferences.getString("auth", "- Abraham Lincoln");
+        savedAuthor= sharedPreferences.getString("auth", "Abraham Lincoln");
 
 
         final ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -114,11 +114,13 @@ public class daily_learn extends AppCompatActivity {
 
                             }
                         }
-                        // Error listener: errors are ignored
+                        // Error listener: shows the saved quote, as when offline
                     },
                     new o.a() {
                         @Override
                         public void  a(Object error) {
+                            quoteView.setText(savedQuote);
+                            authorView.setText(" -"+savedAuthor);
                         }
                     }){
             };

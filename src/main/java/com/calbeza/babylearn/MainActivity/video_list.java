@@ -124,6 +124,8 @@ public class video_list extends c implements YoutubePostAdapter.OnItemClickListe
                     @Override
                     public void a(Object result) {
                         String response = (String) result;
+                        // Any answer closes the loading dialog, also one without a video.
+                        progressDialog.dismiss();
                         try {
                             JSONObject json = new JSONObject(response);
 
@@ -131,9 +133,8 @@ public class video_list extends c implements YoutubePostAdapter.OnItemClickListe
                                 JSONArray items = json.getJSONArray("items");
 
                                 // videoId, title, liveStatus and thumbnailUrl are fields, not
-                                // locals. An item without a videoId, or one that is not of kind
-                                // youtube#video, is therefore added with values left over from the
-                                // previous item, or with nulls if it is the first.
+                                // locals, so only an item of kind youtube#video adds a row: a
+                                // channel or playlist would repeat the previous video or add nulls.
                                 for (int i = 0; i < items.length(); i++) {
                                     JSONObject item = items.getJSONObject(i);
                                     if (item.has("id")) {
@@ -150,12 +151,11 @@ public class video_list extends c implements YoutubePostAdapter.OnItemClickListe
                                             String publishedAt = snippet.getString("publishedAt");
                                             liveStatus = snippet.getString("liveBroadcastContent");
                                             thumbnailUrl = snippet.getJSONObject("thumbnails").getJSONObject("high").getString("url");
-                                            // The non-cancelable dialog closes on the first video
-                                            // item. If no item is a video, it stays on screen.
+                                            // Already closed above, so this does nothing more.
                                             progressDialog.dismiss();
+                                            videos.add(new VideoPost(thumbnailUrl,videoId, title,liveStatus));
                                         }
                                     }
-                                    videos.add(new VideoPost(thumbnailUrl,videoId, title,liveStatus));
                                 }
                             }
                             //Load adapter with fetched data
@@ -171,6 +171,11 @@ public class video_list extends c implements YoutubePostAdapter.OnItemClickListe
                         }
                     }
                 }, new o.a() {
+                    @Override
+                    public void a(Object error) {
+                        // A failed request closes the loading dialog too, leaving the list empty.
+                        progressDialog.dismiss();
+                    }
         }
         ) {
         };

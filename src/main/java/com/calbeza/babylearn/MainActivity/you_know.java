@@ -16,6 +16,7 @@ import com.a.a.o;
 import com.calbeza.babylearn.R;
 
 import java.text.SimpleDateFormat;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -78,6 +79,11 @@ public class you_know extends c {
                         }
                     }
                 }, new o.a() {
+                    @Override
+                    public void a(Object error) {
+                        // A failed request closes the loading dialog too, so the screen is not stuck.
+                        progressDialog.dismiss();
+                    }
         }
         ) {
         };
@@ -101,9 +107,9 @@ public class you_know extends c {
         nextCard = (CardView) findViewById(R.id.cardnext);
 
         long date = System.currentTimeMillis();
-        // "EEEE" gives the full weekday name in the default locale. The English names below only
-        // match under an English locale; otherwise categoryId stays null.
-        SimpleDateFormat sdf = new SimpleDateFormat("EEEE");
+        // "EEEE" gives the full weekday name, in English so that the names below match in any
+        // locale.
+        SimpleDateFormat sdf = new SimpleDateFormat("EEEE", Locale.ENGLISH);
         String dayOfTheWeek = sdf.format(date);
         dayView.setText(dayOfTheWeek);
         day = dayView.getText().toString();

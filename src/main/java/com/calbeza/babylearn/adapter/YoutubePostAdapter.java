@@ -59,10 +59,15 @@ public final class YoutubePostAdapter extends RecyclerView.Adapter {
         // likes is already a String; a null value is shown as the text "null".
         holder.likesText.setText(String.valueOf(likes));
 
+        // The blink of the item this holder showed before ends here, so blinks do not pile up.
+        if (holder.colorFade != null) {
+            holder.colorFade.cancel();
+        }
         // A null status throws here. Any status other than "live" or "none" leaves both labels as
         // the recycled holder last had them.
         if (status.equals("live")) {
             holder.liveText.setVisibility(TextView.VISIBLE);
+            holder.blinkText.setVisibility(TextView.VISIBLE);
             holder.liveText.setText("Live");
             // Runs white to red to white over 1500 ms, then plays in reverse, repeating forever.
             ObjectAnimator colorFade = ObjectAnimator.ofInt(holder.blinkText, "backgroundColor", Color.WHITE, Color.RED, Color.WHITE);
@@ -73,6 +78,7 @@ public final class YoutubePostAdapter extends RecyclerView.Adapter {
             colorFade.setRepeatMode(ValueAnimator.REVERSE);
             colorFade.setRepeatCount(ValueAnimator.INFINITE);
             colorFade.start();
+            holder.colorFade = colorFade;
         } else if (status.equals("none")) {
             holder.liveText.setVisibility(TextView.INVISIBLE);
             holder.blinkText.setVisibility(TextView.INVISIBLE);
@@ -93,6 +99,7 @@ public final class YoutubePostAdapter extends RecyclerView.Adapter {
         public CardView goButton;
         public ImageView imageView;
         public TextView creatorText, likesText, liveText, blinkText;
+        public ObjectAnimator colorFade;
 
         public PostViewHolder(View itemView) {
             super(itemView);

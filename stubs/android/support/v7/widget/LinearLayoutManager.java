@@ -17,7 +17,7 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
     }
 
     /** Position of the first item shown, or NO_POSITION when none is. */
-    public int k() {
+    public int findFirstVisibleItemPosition() {
         return parent == null ? RecyclerView.NO_POSITION : parent.firstShown();
     }
 }

@@ -1,5 +1,4 @@
-// Stand-in for the Android support library's RecyclerView (shrunk names as the app calls them): a
-// ViewGroup that shows its adapter's items one after another along its layout manager's orientation,
+// Stand-in for the Android support library's RecyclerView: a ViewGroup that shows its adapter's items one after another along its layout manager's orientation,
 // creating and binding holders only for the positions that fit and re-using them. A drag scrolls it.
 package android.support.v7.widget;
 
@@ -25,13 +24,13 @@ public class RecyclerView extends ViewGroup {
     // The first item shown, and how far its leading edge lies before this view's.
     private int first;
     private int shift;
-    // Asked for by a(int) or c(int); laid out at the next fill().
+    // Asked for by scrollToPosition or smoothScrollToPosition; laid out at the next fill().
     private int pending = NO_POSITION;
     private final int touchSlop;
     private float down;
     private float last;
     private boolean dragging;
-    // Set by au: a drag ends with the nearest item centred.
+    // Set by LinearSnapHelper: a drag ends with the nearest item centred.
     boolean snap;
 
     public RecyclerView(Context context) {
@@ -66,15 +65,15 @@ public class RecyclerView extends ViewGroup {
     }
 
     /** Jumps so that the item at position is the first shown (centred when snapping). */
-    public void a(int position) {
+    public void scrollToPosition(int position) {
         pending = position;
         fill();
     }
 
     /** Scrolls to the item at position; a position outside the adapter is ignored. */
-    public void c(int position) {
+    public void smoothScrollToPosition(int position) {
         if (adapter != null && position >= 0 && position < adapter.getItemCount()) {
-            a(position);
+            scrollToPosition(position);
         }
     }
 
@@ -186,7 +185,7 @@ public class RecyclerView extends ViewGroup {
         if (h != null) {
             old.remove(position);
         } else {
-            h = pool.isEmpty() ? adapter.a(this) : pool.remove(pool.size() - 1);
+            h = pool.isEmpty() ? adapter.onCreateViewHolder(this, 0) : pool.remove(pool.size() - 1);
             LayoutParams lp = h.itemView.getLayoutParams();
             if (!(lp instanceof MarginLayoutParams)) {
                 h.itemView.setLayoutParams(new MarginLayoutParams(lp != null ? lp : generateDefaultLayoutParams()));
@@ -232,7 +231,7 @@ public class RecyclerView extends ViewGroup {
         return true;
     }
 
-    // Past the touch slop the list follows the finger; on release it snaps if au asked for that.
+    // Past the touch slop the list follows the finger; on release it snaps if LinearSnapHelper asked for that.
     private void track(MotionEvent e) {
         float at = horizontal() ? e.getX() : e.getY();
         switch (e.getActionMasked()) {
@@ -284,29 +283,9 @@ public class RecyclerView extends ViewGroup {
     public abstract static class Adapter {
         public abstract int getItemCount();
 
-        public abstract ViewHolder a(ViewGroup parent);
+        public abstract ViewHolder onCreateViewHolder(ViewGroup parent, int viewType);
 
         public abstract void onBindViewHolder(ViewHolder holder, int position);
-    }
-
-    /** The adapter under its shrunk names: a() counts, a(ViewGroup) makes a holder, a(w, int) binds. */
-    public abstract static class a extends Adapter {
-        public abstract int a();
-
-        @Override
-        public abstract w a(ViewGroup parent);
-
-        public abstract void a(w holder, int position);
-
-        @Override
-        public final int getItemCount() {
-            return a();
-        }
-
-        @Override
-        public final void onBindViewHolder(ViewHolder holder, int position) {
-            a((w) holder, position);
-        }
     }
 
     public abstract static class ViewHolder {
@@ -318,18 +297,8 @@ public class RecyclerView extends ViewGroup {
         }
 
         /** The position this holder was last bound to, or NO_POSITION while it shows none. */
-        public final int e() {
+        public final int getAdapterPosition() {
             return position;
-        }
-    }
-
-    /** The holder under its shrunk name; its item view is also called a. */
-    public abstract static class w extends ViewHolder {
-        public final View a;
-
-        public w(View itemView) {
-            super(itemView);
-            a = itemView;
         }
     }
 

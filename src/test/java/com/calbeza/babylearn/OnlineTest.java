@@ -245,7 +245,7 @@ public class OnlineTest {
         // a row that blinked for a live video stops once it is bound to one that is not live
         ShadowChoreographer.setPaused(true); // so that frames come as the clock moves
         YoutubePostAdapter adapter = adapter(list);
-        YoutubePostAdapter.PostViewHolder holder = (YoutubePostAdapter.PostViewHolder) adapter.a(rows);
+        YoutubePostAdapter.PostViewHolder holder = (YoutubePostAdapter.PostViewHolder) adapter.onCreateViewHolder(rows, 0);
         adapter.onBindViewHolder(holder, 0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         adapter.onBindViewHolder(holder, 1);

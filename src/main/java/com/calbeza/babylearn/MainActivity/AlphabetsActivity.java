@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.DefaultItemAnimator;
-import android.support.v7.widget.au;
+import android.support.v7.widget.LinearSnapHelper;
 import android.view.View;
 import android.widget.Button;
 
@@ -103,31 +103,31 @@ public class AlphabetsActivity extends AppCompatActivity {
         previousButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Taken from layoutManager.k() on every click, so the step starts from what it
-                // reports now rather than from the last stored value.
-                position = layoutManager.k();
+                // Taken from layoutManager.findFirstVisibleItemPosition() on every click, so the step
+                // starts from what it reports now rather than from the last stored value.
+                position = layoutManager.findFirstVisibleItemPosition();
                 position--;
-                recyclerView.c(position);
+                recyclerView.smoothScrollToPosition(position);
             }
         });
 
         nextButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                position = layoutManager.k();
+                position = layoutManager.findFirstVisibleItemPosition();
                 position++;
-                recyclerView.c(position);
+                recyclerView.smoothScrollToPosition(position);
             }
         });
-        recyclerView.a(position);
+        recyclerView.scrollToPosition(position);
 
         // Snapping the recyclerViewItems
-        new au().a(recyclerView);
+        new LinearSnapHelper().attachToRecyclerView(recyclerView);
 
         playButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                position = layoutManager.k();
+                position = layoutManager.findFirstVisibleItemPosition();
                 // Example: 1073741823 % 26 = 11, which picks R.raw.a, the sound for "A a".
                 int audioIndex = position % alphabets.size();
                 // Releases the previous player first, so repeated taps never leave several players

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.DefaultItemAnimator;
-import android.support.v7.widget.au;
+import android.support.v7.widget.LinearSnapHelper;
 import android.view.View;
 import android.widget.Button;
 
@@ -71,31 +71,31 @@ public class ColorsActivity extends AppCompatActivity {
         previousButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Taken from layoutManager.k() on every click, so the step starts from what it
-                // reports now rather than from the last stored value.
-                position = layoutManager.k();
+                // Taken from layoutManager.findFirstVisibleItemPosition() on every click, so the step
+                // starts from what it reports now rather than from the last stored value.
+                position = layoutManager.findFirstVisibleItemPosition();
                 position--;
-                recyclerView.c(position);
+                recyclerView.smoothScrollToPosition(position);
             }
         });
 
         nextButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                position = layoutManager.k();
+                position = layoutManager.findFirstVisibleItemPosition();
                 position++;
-                recyclerView.c(position);
+                recyclerView.smoothScrollToPosition(position);
             }
         });
-        recyclerView.a(position);
+        recyclerView.scrollToPosition(position);
 
         // Snapping the recyclerViewItems
-        new au().a(recyclerView);
+        new LinearSnapHelper().attachToRecyclerView(recyclerView);
 
         playButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                position = layoutManager.k();
+                position = layoutManager.findFirstVisibleItemPosition();
                 int audioIndex = position % numbers.length;
                 // Releases the old player first, so only one sound plays at a time.
                 if (mediaPlayer != null) {

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.au;
+import android.support.v7.widget.LinearSnapHelper;
 import android.view.View;
 import android.widget.Button;
 
@@ -92,7 +92,7 @@ public class VehiclesActivity extends AppCompatActivity {
         playButton = findViewById(R.id.play_fruits);
         nextButton = findViewById(R.id.next_fruits);
 
-        // This is 1073741823, half the int range, and it is passed to recyclerView.a below.
+        // This is 1073741823, half the int range, and it is passed to scrollToPosition below.
         // 1073741823 % 17 = 12.
         position = Integer.MAX_VALUE / 2;
 
@@ -101,12 +101,12 @@ public class VehiclesActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
 
-                // The field is read again from layoutManager.k() on every click, so its earlier
-                // value never carries over.
-                position = layoutManager.k();
+                // The field is read again from layoutManager.findFirstVisibleItemPosition() on every
+                // click, so its earlier value never carries over.
+                position = layoutManager.findFirstVisibleItemPosition();
 
                 position--;
-                recyclerView.c(position);
+                recyclerView.smoothScrollToPosition(position);
             }
         });
 
@@ -115,16 +115,16 @@ public class VehiclesActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
 
-                position = layoutManager.k();
+                position = layoutManager.findFirstVisibleItemPosition();
 
                 position++;
-                recyclerView.c(position);
+                recyclerView.smoothScrollToPosition(position);
             }
         });
-        recyclerView.a(position);
+        recyclerView.scrollToPosition(position);
 
-        au snapHelper = new au();
-        snapHelper.a(recyclerView);
+        LinearSnapHelper snapHelper = new LinearSnapHelper();
+        snapHelper.attachToRecyclerView(recyclerView);
 
 
         // Set OnClickListener for play button
@@ -134,7 +134,7 @@ public class VehiclesActivity extends AppCompatActivity {
 
                 // This is read again here rather than taken from the field, because the previous
                 // and next buttons also write the field.
-                position = layoutManager.k();
+                position = layoutManager.findFirstVisibleItemPosition();
 
                 // This maps the position onto the 17 items, for example 35 % 17 = 1. A negative
                 // position would give a negative remainder and go out of range in soundIds.

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.au;
+import android.support.v7.widget.LinearSnapHelper;
 import android.view.View;
 import android.widget.Button;
 
@@ -51,24 +51,24 @@ public class numbers extends AppCompatActivity {
         previousButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                position = layoutManager.k();
+                position = layoutManager.findFirstVisibleItemPosition();
                 position--;
-                recyclerView.c(position);
+                recyclerView.smoothScrollToPosition(position);
             }
         });
 
         nextButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                position = layoutManager.k();
+                position = layoutManager.findFirstVisibleItemPosition();
                 position++;
-                recyclerView.c(position);
+                recyclerView.smoothScrollToPosition(position);
             }
         });
 
-        recyclerView.a(position);
+        recyclerView.scrollToPosition(position);
 
         // Snapping the recyclerViewItems
-        new au().a(recyclerView);
+        new LinearSnapHelper().attachToRecyclerView(recyclerView);
     }
 }

@@ -3,7 +3,7 @@ package com.calbeza.babylearn.MainActivity;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.app.c;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.CardView;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -27,7 +27,7 @@ import org.json.JSONObject;
  * Lists the videos of one channel, chosen by the label passed in the "space" extra, and opens
  * player when a row is tapped.
  */
-public class video_list extends c implements YoutubePostAdapter.OnItemClickListener {
+public class video_list extends AppCompatActivity implements YoutubePostAdapter.OnItemClickListener {
 
     ArrayList<VideoPost> videos;
     YoutubePostAdapter adapter;

@@ -3,7 +3,7 @@ package com.calbeza.babylearn.MainActivity;
 import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v7.app.c;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.CardView;
 import android.view.View;
 import android.widget.Button;
@@ -25,7 +25,7 @@ import org.json.JSONObject;
 /**
  * Shows one easy multiple-choice trivia question, with the category picked by weekday.
  */
-public class you_know extends c {
+public class you_know extends AppCompatActivity {
 
     CardView nextCard,categoryCard,dayCard,questionCard,answerCard;
     TextView titleView,questionView,answerView,categoryView,dayView;

@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * Carousel of Badge items that repeats the list endlessly.
  */
-public final class AlphabetAdapter extends RecyclerView.a {
+public final class AlphabetAdapter extends RecyclerView.Adapter {
     private Context context;
     private List<Badge> items;
     private Typeface typeface;
@@ -32,21 +32,19 @@ public final class AlphabetAdapter extends RecyclerView.a {
 
     // Effectively endless list; positions wrap around the items
     @Override
-    public int a() {
+    public int getItemCount() {
         return Integer.MAX_VALUE;
     }
 
     @Override
-    public RecyclerView.w a(ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        RecyclerView.w holder;
         View v = inflater.inflate(R.layout.cardviewalphabets, parent, false);
-        holder = new AlphabetHolder(v);
-        return holder;
+        return new AlphabetHolder(v);
     }
 
     @Override
-    public void a(RecyclerView.w holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         final AlphabetHolder viewHolder = (AlphabetHolder) holder;
 
         // Maps the virtual position onto the list. With 26 items, position 30 shows item 4. An
@@ -67,7 +65,7 @@ public final class AlphabetAdapter extends RecyclerView.a {
     /**
      * Caches the letter text and image views of one card.
      */
-    public final class AlphabetHolder extends RecyclerView.w {
+    public final class AlphabetHolder extends RecyclerView.ViewHolder {
         private ImageView imageView;
         private TextView nameText;
 

@@ -3,7 +3,7 @@ package com.calbeza.babylearn.adapter;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Typeface;
-import android.support.v4.a.a_2;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -31,7 +31,7 @@ import java.util.List;
  * Category list. Each row's position decides which activity a tap opens, so the order of items
  * must match the switch below.
  */
-public final class CategoryAdapter extends RecyclerView.a {
+public final class CategoryAdapter extends RecyclerView.Adapter {
         Context context;
         private List<Tag> items;
         private Typeface typeface;
@@ -43,23 +43,21 @@ public final class CategoryAdapter extends RecyclerView.a {
         }
 
         @Override
-        public int a() {
+        public int getItemCount() {
             // The row count is finite here, unlike the carousel adapters, so position indexes
             // items directly.
             return items.size();
         }
 
         @Override
-        public RecyclerView.w a(ViewGroup parent) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-            RecyclerView.w holder;
             View v = inflater.inflate(R.layout.choose_category_item, parent, false);
-            holder = new CategoryHolder(v);
-            return holder;
+            return new CategoryHolder(v);
         }
 
         @Override
-        public void a(RecyclerView.w holder, final int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
             final CategoryHolder viewHolder = (CategoryHolder) holder;
 
             Tag item = items.get(position);
@@ -81,11 +79,11 @@ public final class CategoryAdapter extends RecyclerView.a {
             };
             // colorArray holds resource ids, so they are resolved to actual colors through the
             // context.
-            viewHolder.button.setBackgroundColor(a_2.c(context,colorArray[pos]));
+            viewHolder.button.setBackgroundColor(ContextCompat.getColor(context, colorArray[pos]));
 
             // The same position-to-activity switch is bound to two click targets. Any change to
             // the mapping has to be made in both.
-            viewHolder.a.setOnClickListener(new View.OnClickListener() {
+            viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // position is captured when the row is bound. Positions 0 to 8 open nine
@@ -167,7 +165,7 @@ public final class CategoryAdapter extends RecyclerView.a {
         /**
          * Caches the label, image and button of one category row.
          */
-        public final class CategoryHolder extends RecyclerView.w {
+        public final class CategoryHolder extends RecyclerView.ViewHolder {
             private ImageView imageView;
             private TextView nameText;
             private Button button;

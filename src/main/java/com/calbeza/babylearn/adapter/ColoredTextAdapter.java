@@ -30,7 +30,7 @@ public final class ColoredTextAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder a(ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // recycler3 must provide the txtQuote and quoteContainer ids that TextHolder looks up.
         View view = LayoutInflater.from(context).inflate(R.layout.recycler3,parent,false);
         return new TextHolder(view);

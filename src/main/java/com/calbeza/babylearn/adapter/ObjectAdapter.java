@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * Carousel of Level items that repeats the list endlessly.
  */
-public final class ObjectAdapter extends RecyclerView.a {
+public final class ObjectAdapter extends RecyclerView.Adapter {
     private Context context;
     private List<Level> items;
     private Typeface typeface;
@@ -32,21 +32,19 @@ public final class ObjectAdapter extends RecyclerView.a {
 
     // Effectively endless list; positions wrap around the items
     @Override
-    public int a() {
+    public int getItemCount() {
         return Integer.MAX_VALUE;
     }
 
     @Override
-    public RecyclerView.w a(ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        RecyclerView.w holder;
         View v = inflater.inflate(R.layout.image_cardview, parent, false);
-        holder = new ObjectHolder(v);
-        return holder;
+        return new ObjectHolder(v);
     }
 
     @Override
-    public void a(RecyclerView.w holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         final ObjectHolder viewHolder = (ObjectHolder) holder;
 
         // Maps the virtual position onto the list. With 10 items, position 23 shows item 3. An
@@ -67,7 +65,7 @@ public final class ObjectAdapter extends RecyclerView.a {
     /**
      * Caches the name and image views of one card.
      */
-    public final class ObjectHolder extends RecyclerView.w {
+    public final class ObjectHolder extends RecyclerView.ViewHolder {
         private ImageView imageView;
         private TextView nameText;
 

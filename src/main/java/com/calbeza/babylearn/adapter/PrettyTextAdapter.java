@@ -34,7 +34,7 @@ public final class PrettyTextAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder a(ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Shares the number_cardview layout, but only the number_text view is used.
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.number_cardview, parent, false);

@@ -38,7 +38,7 @@ public final class YoutubePostAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder a(ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.youtube_post_layout, parent, false);
         return new PostViewHolder(view);
     }
@@ -116,7 +116,7 @@ public final class YoutubePostAdapter extends RecyclerView.Adapter {
                     // Clicks are dropped while no listener is set, or when the holder has no
                     // position.
                     if (listener != null) {
-                        int position = e();
+                        int position = getAdapterPosition();
 
                         if (position != RecyclerView.NO_POSITION) {
                             listener.onItemClick(position);

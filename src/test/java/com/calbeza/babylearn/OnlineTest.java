@@ -38,9 +38,12 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.net.InetSocketAddress;
 import java.net.URL;
+import java.net.URLConnection;
+import java.net.URLStreamHandler;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.text.SimpleDateFormat;
@@ -75,6 +78,13 @@ public class OnlineTest {
         }
         base = line.substring("ApiServer on ".length());
         System.setProperty("babylearn.api", base);
+        // The app's https requests go to the server that babylearn.api names, keeping path and query.
+        URL.setURLStreamHandlerFactory(protocol -> !protocol.equals("https") ? null : new URLStreamHandler() {
+            @Override
+            protected URLConnection openConnection(URL url) throws IOException {
+                return new URL(System.getProperty("babylearn.api") + url.getFile()).openConnection();
+            }
+        });
     }
 
     @AfterClass

@@ -11,10 +11,11 @@ import android.support.v7.widget.CardView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.a.a.a.l;
-import com.a.a.a.m;
-import com.a.a.n;
-import com.a.a.o;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 import com.calbeza.babylearn.R;
 
 import org.json.JSONException;
@@ -27,7 +28,7 @@ import java.text.SimpleDateFormat;
  * its task.
  */
 public class daily_learn extends AppCompatActivity {
-    private n requestQueue;
+    private RequestQueue requestQueue;
     /**
      * The quote is fetched from the public favqs quote-of-the-day service, but only when a network
      * is available.
@@ -55,7 +56,7 @@ public class daily_learn extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_daily_learn);
 
-        requestQueue=m.a(this);
+        requestQueue=Volley.newRequestQueue(this);
 
         quoteView=(TextView)findViewById(R.id.quotes);
         quoteView.setSelected(true);
@@ -77,21 +78,20 @@ public class daily_learn extends AppCompatActivity {
         if(isConnected)
         {
 
-            l objectRequest = new l(
+            StringRequest stringRequest = new StringRequest(
                     quoteUrl,
 
                     // Response listener: parses the quote of the day
-                    new o.b() {
+                    new Response.Listener<String>() {
 
                         // Takes the response from the request
                         @Override
-                        public void  a(Object response) {
+                        public void  onResponse(String response) {
                             JSONObject obj=null;
                             // Expects a JSON object whose "quote" object holds "body" and
                             // "author".
-                            String strr=(String)response;
                             try {
-                                obj=new JSONObject(strr);
+                                obj=new JSONObject(response);
                                 JSONObject qu =obj.getJSONObject("quote");
                                 quoteBody=qu.getString("body");
                                 quoteAuthor=qu.getString("author");
@@ -116,15 +116,15 @@ public class daily_learn extends AppCompatActivity {
                         }
                         // Error listener: shows the saved quote, as when offline
                     },
-                    new o.a() {
+                    new Response.ErrorListener() {
                         @Override
-                        public void  a(Object error) {
+                        public void  onErrorResponse(VolleyError error) {
                             quoteView.setText(savedQuote);
                             authorView.setText(" -"+savedAuthor);
                         }
                     }){
             };
-            requestQueue .a(objectRequest);
+            requestQueue .add(stringRequest);
         }else {
             quoteView.setText(savedQuote);
             authorView.setText(" -"+savedAuthor);

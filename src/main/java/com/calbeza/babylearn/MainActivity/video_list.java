@@ -9,10 +9,11 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
-import com.a.a.a.l;
-import com.a.a.a.m;
-import com.a.a.n;
-import com.a.a.o;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 import com.calbeza.babylearn.R;
 import com.calbeza.babylearn.adapter.YoutubePostAdapter;
 import com.calbeza.babylearn.model.VideoPost;
@@ -32,7 +33,7 @@ public class video_list extends AppCompatActivity implements YoutubePostAdapter.
     ArrayList<VideoPost> videos;
     YoutubePostAdapter adapter;
     RecyclerView recyclerView;
-    private n requestQueue;
+    private RequestQueue requestQueue;
     ProgressDialog progressDialog;
     TextView typeView;
     CardView goButton;
@@ -82,7 +83,7 @@ public class video_list extends AppCompatActivity implements YoutubePostAdapter.
 
         videos = new ArrayList<>();
 
-        requestQueue = m.a(this);
+        requestQueue = Volley.newRequestQueue(this);
 
         // Labels are compared case-sensitively and the first match wins. If nothing matches,
         // channelId keeps its current value, which is null on a fresh activity, and that value is
@@ -119,11 +120,10 @@ public class video_list extends AppCompatActivity implements YoutubePostAdapter.
         String url = "https://www.googleapis.com/youtube/v3/search?"+parameters;
 
 
-        l stringRequest = new l(url,
-                new o.b() {
+        StringRequest stringRequest = new StringRequest(url,
+                new Response.Listener<String>() {
                     @Override
-                    public void a(Object result) {
-                        String response = (String) result;
+                    public void onResponse(String response) {
                         // Any answer closes the loading dialog, also one without a video.
                         progressDialog.dismiss();
                         try {
@@ -170,16 +170,16 @@ public class video_list extends AppCompatActivity implements YoutubePostAdapter.
                             e.printStackTrace();
                         }
                     }
-                }, new o.a() {
+                }, new Response.ErrorListener() {
                     @Override
-                    public void a(Object error) {
+                    public void onErrorResponse(VolleyError error) {
                         // A failed request closes the loading dialog too, leaving the list empty.
                         progressDialog.dismiss();
                     }
         }
         ) {
         };
-        requestQueue.a(stringRequest);
+        requestQueue.add(stringRequest);
     }
 
 }

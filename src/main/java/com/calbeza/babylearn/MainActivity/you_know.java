@@ -9,10 +9,11 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.a.a.a.l;
-import com.a.a.a.m;
-import com.a.a.n;
-import com.a.a.o;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 import com.calbeza.babylearn.R;
 
 import java.text.SimpleDateFormat;
@@ -32,7 +33,7 @@ public class you_know extends AppCompatActivity {
     Button homeButton;
     ProgressDialog progressDialog;
     String question,correctAnswer,category,categoryId,day;
-    private n requestQueue;
+    private RequestQueue requestQueue;
     Handler handler = new Handler();
 
 
@@ -44,11 +45,10 @@ public class you_know extends AppCompatActivity {
 
         String parameters = "amount=2&category="+categoryId+"&difficulty=easy&type=multiple";
         String url = "https://opentdb.com/api.php?"+parameters;
-        l stringRequest = new l(url,
-                new o.b() {
+        StringRequest stringRequest = new StringRequest(url,
+                new Response.Listener<String>() {
                     @Override
-                    public void a(Object result) {
-                        String response = (String) result;
+                    public void onResponse(String response) {
                         try {
                             // The cards appear and the dialog closes before any parsing, so both
                             // happen even if the JSON is malformed.
@@ -78,16 +78,16 @@ public class you_know extends AppCompatActivity {
                             e.printStackTrace();
                         }
                     }
-                }, new o.a() {
+                }, new Response.ErrorListener() {
                     @Override
-                    public void a(Object error) {
+                    public void onErrorResponse(VolleyError error) {
                         // A failed request closes the loading dialog too, so the screen is not stuck.
                         progressDialog.dismiss();
                     }
         }
         ) {
         };
-        requestQueue.a(stringRequest);
+        requestQueue.add(stringRequest);
     }
 
     @Override
@@ -128,7 +128,7 @@ public class you_know extends AppCompatActivity {
                                    else if (day.equals("Sunday")){
                                        categoryId="30";}
 
-        requestQueue = m.a(this);
+        requestQueue = Volley.newRequestQueue(this);
 
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("Loading..");

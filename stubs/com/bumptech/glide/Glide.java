@@ -1,6 +1,7 @@
 // Stand-in for Glide's loading chain as the app calls it:
 // Glide.with(context).as(Drawable.class).load(url).into(imageView) downloads the picture off the
-// main thread and shows it in the image view on the main thread.
+// main thread and shows it in the image view on the main thread;
+// Glide.with(context).load(resourceId).into(imageView) shows that drawable resource.
 package com.bumptech.glide;
 
 import android.content.Context;
@@ -17,6 +18,7 @@ import java.net.URL;
 
 public final class Glide {
     private String url;
+    private Integer resourceId;
 
     public static Glide with(Context context) {
         return new Glide();
@@ -31,7 +33,16 @@ public final class Glide {
         return this;
     }
 
+    public Glide load(Integer resourceId) {
+        this.resourceId = resourceId;
+        return this;
+    }
+
     public void into(final ImageView view) {
+        if (resourceId != null) {
+            view.setImageResource(resourceId);
+            return;
+        }
         final Handler mainHandler = new Handler(Looper.getMainLooper());
         new Thread(new Runnable() {
             @Override

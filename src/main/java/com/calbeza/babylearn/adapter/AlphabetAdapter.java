@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.c_2;
+import com.bumptech.glide.Glide;
 import com.calbeza.babylearn.R;
 import com.calbeza.babylearn.model.Badge;
 
@@ -58,7 +58,7 @@ public final class AlphabetAdapter extends RecyclerView.Adapter {
         position %= items.size();
         item = items.get(position);
         // The image is chosen by item.count, boxed as an Integer.
-        c_2.b(context).a(Integer.valueOf(item.count)).a(viewHolder.imageView);
+        Glide.with(context).load(item.count).into(viewHolder.imageView);
 
     }
 

@@ -12,7 +12,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.c_2;
+import com.bumptech.glide.Glide;
 import com.calbeza.babylearn.R;
 import com.calbeza.babylearn.MainActivity.AlphabetsActivity;
 import com.calbeza.babylearn.MainActivity.AnimalsActivity;
@@ -63,7 +63,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
             Tag item = items.get(position);
             viewHolder.nameText.setTypeface(typeface);
             viewHolder.nameText.setText(item.name);
-            c_2.b(context).a(Integer.valueOf(item.weight)).a(viewHolder.imageView);
+            Glide.with(context).load(item.weight).into(viewHolder.imageView);
 
             // Cycles the eight colors. Position 8 uses green11 again and position 9 uses lime.
             int pos = position%8;

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.c_2;
+import com.bumptech.glide.Glide;
 import com.calbeza.babylearn.R;
 import com.calbeza.babylearn.model.Level;
 
@@ -58,7 +58,7 @@ public final class ObjectAdapter extends RecyclerView.Adapter {
         position %= items.size();
         item = items.get(position);
         // The image is chosen by item.position, boxed as an Integer.
-        c_2.b(context).a(Integer.valueOf(item.position)).a(viewHolder.imageView);
+        Glide.with(context).load(item.position).into(viewHolder.imageView);
 
     }
 

@@ -48,7 +48,7 @@ public class video_list extends AppCompatActivity implements YoutubePostAdapter.
         progressDialog.setCancelable(false);
 
         Intent intent = new Intent(video_list.this,player.class);
-        intent.putExtra("Video_id",videos.get(position).creator);
+        intent.putExtra("Video_id",videos.get(position).videoId);
         startActivity(intent);
         progressDialog.dismiss();
     }

@@ -57,8 +57,7 @@ public final class AlphabetAdapter extends RecyclerView.Adapter {
         // position is already below items.size(), so this second modulo changes nothing.
         position %= items.size();
         item = items.get(position);
-        // The image is chosen by item.count, boxed as an Integer.
-        Glide.with(context).load(item.count).into(viewHolder.imageView);
+        Glide.with(context).load(item.imageResId).into(viewHolder.imageView);
 
     }
 

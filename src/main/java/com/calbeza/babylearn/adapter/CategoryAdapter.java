@@ -63,7 +63,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
             Tag item = items.get(position);
             viewHolder.nameText.setTypeface(typeface);
             viewHolder.nameText.setText(item.name);
-            Glide.with(context).load(item.weight).into(viewHolder.imageView);
+            Glide.with(context).load(item.imageResId).into(viewHolder.imageView);
 
             // Cycles the eight colors. Position 8 uses green11 again and position 9 uses lime.
             int pos = position%8;

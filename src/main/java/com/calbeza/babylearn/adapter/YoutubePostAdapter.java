@@ -51,13 +51,13 @@ public final class YoutubePostAdapter extends RecyclerView.Adapter {
         final VideoPost current = posts.get(position);
 
         String imageUrl = current.imageUrl;
-        String creator = current.creator;
-        String likes = current.likes;
+        String videoId = current.videoId;
+        String title = current.title;
         String status = current.status;
 
-        holder.creatorText.setText(creator);
-        // likes is already a String; a null value is shown as the text "null".
-        holder.likesText.setText(String.valueOf(likes));
+        holder.videoIdText.setText(videoId);
+        // title is already a String; a null value is shown as the text "null".
+        holder.titleText.setText(String.valueOf(title));
 
         // The blink of the item this holder showed before ends here, so blinks do not pile up.
         if (holder.colorFade != null) {
@@ -98,14 +98,14 @@ public final class YoutubePostAdapter extends RecyclerView.Adapter {
 
         public CardView goButton;
         public ImageView imageView;
-        public TextView creatorText, likesText, liveText, blinkText;
+        public TextView videoIdText, titleText, liveText, blinkText;
         public ObjectAnimator colorFade;
 
         public PostViewHolder(View itemView) {
             super(itemView);
             imageView = (ImageView) itemView.findViewById(R.id.image_view);
-            creatorText = (TextView) itemView.findViewById(R.id.text_view_creator);
-            likesText = (TextView) itemView.findViewById(R.id.text_view_likes);
+            videoIdText = (TextView) itemView.findViewById(R.id.text_view_creator);
+            titleText = (TextView) itemView.findViewById(R.id.text_view_likes);
             liveText = (TextView) itemView.findViewById(R.id.text_live);
             blinkText = (TextView) itemView.findViewById(R.id.blink);
             goButton = (CardView) itemView.findViewById(R.id.go_button);

@@ -4,17 +4,17 @@ public final class Badge {
 
     public String label;
 
-    public int count;
+    public int imageResId;
 
     /**
-     * Private, so outside code must supply both a label and a count.
+     * Private, so outside code must supply both a label and an image.
      */
     private Badge(){
 
     }
 
-    public Badge(String label,int count){
+    public Badge(String label,int imageResId){
                 this.label=label;
-                this.count=count;
+                this.imageResId=imageResId;
                 }
 }

@@ -4,17 +4,17 @@ public final class Level {
 
     public String title;
 
-    public int position;
+    public int imageResId;
 
     /**
-     * Leaves title null and position 0 until the fields are set.
+     * Leaves title null and imageResId 0 until the fields are set.
      */
     public Level() {
 
     }
 
-    public Level(String title, int position) {
+    public Level(String title, int imageResId) {
         this.title = title;
-        this.position = position;
+        this.imageResId = imageResId;
     }
 }

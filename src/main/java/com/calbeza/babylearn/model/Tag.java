@@ -4,17 +4,17 @@ public final class Tag {
 
     public String name;
 
-    public int weight;
+    public int imageResId;
 
     /**
-     * Private, so outside code must supply both a name and a weight.
+     * Private, so outside code must supply both a name and an image.
      */
     private Tag(){
 
     }
 
-    public Tag(String name, int weight) {
+    public Tag(String name, int imageResId) {
         this.name = name;
-        this.weight = weight;
+        this.imageResId = imageResId;
     }
 }

@@ -3,20 +3,20 @@ package com.calbeza.babylearn.model;
 public final class VideoPost {
 
     public String imageUrl;
-    public String creator;
+    public String videoId;
     /**
      * Kept as text and shown unchanged by YoutubePostAdapter.
      */
-    public String likes;
+    public String title;
     /**
      * YoutubePostAdapter acts only on "live" and "none".
      */
     public String status;
 
-    public VideoPost(String imageUrl,String creator, String likes, String status){
+    public VideoPost(String imageUrl,String videoId, String title, String status){
         this.imageUrl = imageUrl;
-        this.creator=creator;
-        this.likes=likes;
+        this.videoId=videoId;
+        this.title=title;
         this.status=status;
     }
 }

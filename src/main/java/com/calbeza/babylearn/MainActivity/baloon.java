@@ -81,7 +81,7 @@ public class baloon extends AppCompatActivity implements Balloon.BalloonListener
         text2.setVisibility(View.GONE);
 
 
-        Button button=(Button)dg.findViewById(R.id.btnRestart);
+        Button button=dg.findViewById(R.id.btnRestart);
 
 
         button.setOnClickListener(new View.OnClickListener() {
@@ -107,7 +107,7 @@ public class baloon extends AppCompatActivity implements Balloon.BalloonListener
                 dg.dismiss();
             }
         });
-        Button button2=(Button)dg.findViewById(R.id.btnhome);
+        Button button2=dg.findViewById(R.id.btnhome);
         button2.setOnClickListener(new View.OnClickListener() {
 
 
@@ -273,7 +273,7 @@ public class baloon extends AppCompatActivity implements Balloon.BalloonListener
         final Dialog dg=new Dialog(baloon.this);
         dg.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dg.setContentView(R.layout.backpress_dialog);
-        CardView exit=(CardView)dg.findViewById(R.id.btn_no);
+        CardView exit=dg.findViewById(R.id.btn_no);
         // "No" lets a running game go on as it was. With none running, it starts level 1 with score
         // and misses reset, the same as the Go button.
         exit.setOnClickListener(new View.OnClickListener() {
@@ -301,7 +301,7 @@ public class baloon extends AppCompatActivity implements Balloon.BalloonListener
                 dg.dismiss();
             }
         });
-        CardView yes = (CardView) dg.findViewById(R.id.btn_yes);
+        CardView yes = dg.findViewById(R.id.btn_yes);
         yes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -364,13 +364,13 @@ public class baloon extends AppCompatActivity implements Balloon.BalloonListener
         sound.mediaPlayer.setLooping(true);
 
         // Setup pins
-        pinImages.add((ImageView)findViewById(R.id.pushpin1));
-        pinImages.add((ImageView)findViewById(R.id.pushpin2));
-        pinImages.add((ImageView)findViewById(R.id.pushpin3));
+        pinImages.add(findViewById(R.id.pushpin1));
+        pinImages.add(findViewById(R.id.pushpin2));
+        pinImages.add(findViewById(R.id.pushpin3));
 
         // Score display
-        scoreDisplay = (TextView) findViewById(R.id.score_display);
-        timerView = (TextView) findViewById(R.id.ts);
+        scoreDisplay = findViewById(R.id.score_display);
+        timerView = findViewById(R.id.ts);
         timerView.setTypeface(myTypeface);
         scoreDisplay.setTypeface(myTypeface);
         updateScoreText();
@@ -380,7 +380,7 @@ public class baloon extends AppCompatActivity implements Balloon.BalloonListener
         colors[1] = Color.argb(255, 0, 255, 0);   // Green
         colors[2] = Color.argb(255, 0, 0, 255);   // Blue
 
-        goButton = (Button)findViewById(R.id.go_button);
+        goButton = findViewById(R.id.go_button);
         if(goButton == null) throw new AssertionError();
         // Resets score, level and pins, then starts level 1.
         goButton.setOnClickListener(new View.OnClickListener() {

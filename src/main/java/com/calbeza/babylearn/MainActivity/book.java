@@ -22,7 +22,7 @@ public class book extends AppCompatActivity {
 
 
         // Kept final because the click listener below refers to it.
-        final CardView mathsequation=(CardView)findViewById(R.id.mathsqeuation);
+        final CardView mathsequation=findViewById(R.id.mathsqeuation);
         mathsequation.setOnClickListener(new View.OnClickListener() {
             //defining a click method for maths equation
             @Override
@@ -36,7 +36,7 @@ public class book extends AppCompatActivity {
 
         });
 
-        final CardView tables=(CardView)findViewById(R.id.tables);
+        final CardView tables=findViewById(R.id.tables);
         tables.setOnClickListener(new View.OnClickListener() {
             //defining a click method for tables
             @Override

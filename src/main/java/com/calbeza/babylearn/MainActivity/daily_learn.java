@@ -58,10 +58,10 @@ public class daily_learn extends AppCompatActivity {
 
         requestQueue=Volley.newRequestQueue(this);
 
-        quoteView=(TextView)findViewById(R.id.quotes);
+        quoteView=findViewById(R.id.quotes);
         quoteView.setSelected(true);
 
-        authorView=(TextView)findViewById(R.id.authore);
+        authorView=findViewById(R.id.authore);
 
         // we used SharedPeferences to save the quote's and authore's name and load using that
         SharedPreferences sharedPreferences = getSharedPreferences("MyAwesomeScore", Context.MODE_PRIVATE);
@@ -130,7 +130,7 @@ public class daily_learn extends AppCompatActivity {
             authorView.setText(" -"+savedAuthor);
         }
 
-        dayNameView=(TextView)findViewById(R.id.dayname);
+        dayNameView=findViewById(R.id.dayname);
         // The shown day name comes from the device clock in the default locale. Task selection
         // uses the "nday" extra instead.
         SimpleDateFormat simpledateformat = new SimpleDateFormat("EEEE");
@@ -142,13 +142,13 @@ public class daily_learn extends AppCompatActivity {
         // labels as they are.
         weekday= getIntent().getStringExtra("nday");
 
-        task1Text=(TextView)findViewById(R.id.task1);
-        task2Text=(TextView)findViewById(R.id.task2);
-        task3Text=(TextView)findViewById(R.id.task3);
-        task3Extra=(TextView)findViewById(R.id.ttaskk3);
-        card1=(CardView)findViewById(R.id.ctask1);
-        card2=(CardView)findViewById(R.id.ctask2);
-        card3=(CardView)findViewById(R.id.ctask3);
+        task1Text=findViewById(R.id.task1);
+        task2Text=findViewById(R.id.task2);
+        task3Text=findViewById(R.id.task3);
+        task3Extra=findViewById(R.id.ttaskk3);
+        card1=findViewById(R.id.ctask1);
+        card2=findViewById(R.id.ctask2);
+        card3=findViewById(R.id.ctask3);
 
 
 

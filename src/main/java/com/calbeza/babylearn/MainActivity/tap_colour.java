@@ -286,12 +286,12 @@ public class tap_colour extends AppCompatActivity implements View.OnClickListene
         setContentView(R.layout.activity_tap_colour);
         failSound = MediaPlayer.create(getApplicationContext(), R.raw.fail);
         Typeface typeface = Typeface.createFromAsset(getAssets(), "fonts/font.ttf");
-        TextView textView2 = (TextView) findViewById(R.id.textView5);
-        TextView textView3 = (TextView) findViewById(R.id.textView6);
-        bestScoreView = (TextView) findViewById(R.id.txtbest);
-        scoreView = (TextView) findViewById(R.id.txtscore);
-        timerBar = (ProgressBar) findViewById(R.id.timer);
-        boardLayout = (FlowLayout) findViewById(R.id.flowLayout);
+        TextView textView2 = findViewById(R.id.textView5);
+        TextView textView3 = findViewById(R.id.textView6);
+        bestScoreView = findViewById(R.id.txtbest);
+        scoreView = findViewById(R.id.txtscore);
+        timerBar = findViewById(R.id.timer);
+        boardLayout = findViewById(R.id.flowLayout);
         textView2.setTypeface(typeface);
         textView3.setTypeface(typeface);
         bestScoreView.setTypeface(typeface);

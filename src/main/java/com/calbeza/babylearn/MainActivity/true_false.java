@@ -118,13 +118,13 @@ public class true_false extends AppCompatActivity {
         super.onCreate(s);
         setContentView(R.layout.activity_true_false);
 
-        questionView = (TextView) findViewById(R.id.txtViewQuestion);
-        resultView = (TextView) findViewById(R.id.txtViewResult);
-        timeView = (TextView) findViewById(R.id.txtTime);
-        scoreView = (TextView) findViewById(R.id.txtScore);
-        quizLabelView = (TextView) findViewById(R.id.quval);
-        correctButton = (ImageButton) findViewById(R.id.btnCorrect);
-        incorrectButton = (ImageButton) findViewById(R.id.btnIncorrect);
+        questionView = findViewById(R.id.txtViewQuestion);
+        resultView = findViewById(R.id.txtViewResult);
+        timeView = findViewById(R.id.txtTime);
+        scoreView = findViewById(R.id.txtScore);
+        quizLabelView = findViewById(R.id.quval);
+        correctButton = findViewById(R.id.btnCorrect);
+        incorrectButton = findViewById(R.id.btnIncorrect);
         Typeface typeface = Typeface.createFromAsset(getAssets(), "fonts/font.ttf");
         questionView.setTypeface(typeface);
         quizLabelView .setTypeface(typeface);
@@ -160,7 +160,7 @@ public class true_false extends AppCompatActivity {
                     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     dialog.setContentView(R.layout.dialog_quize);
 
-                    TextView textView8 = (TextView) dialog.findViewById(R.id.textView8);
+                    TextView textView8 = dialog.findViewById(R.id.textView8);
 
                     textView8.setText("" + score);
                     Button btnhome = dialog.findViewById(R.id.btnhome);

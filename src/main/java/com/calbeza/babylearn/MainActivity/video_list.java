@@ -64,8 +64,8 @@ public class video_list extends AppCompatActivity implements YoutubePostAdapter.
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_video_list);
 
-        typeView = (TextView)findViewById(R.id.type);
-        goButton = (CardView) findViewById(R.id.go_button);
+        typeView = findViewById(R.id.type);
+        goButton = findViewById(R.id.go_button);
 
         Intent intent = getIntent();
         // The label is shown and then read back from typeView. Type, Plane and Rhyme all hold that
@@ -76,7 +76,7 @@ public class video_list extends AppCompatActivity implements YoutubePostAdapter.
         String Plane = typeView.getText().toString();
         String Rhyme = typeView.getText().toString();
 
-        recyclerView = (RecyclerView) findViewById(R.id.mList_videos);
+        recyclerView = findViewById(R.id.mList_videos);
         recyclerView.setHasFixedSize(true);
         LinearLayoutManager layoutManager = new LinearLayoutManager();
         recyclerView.setLayoutManager(layoutManager);

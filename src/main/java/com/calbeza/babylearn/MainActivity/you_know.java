@@ -95,16 +95,16 @@ public class you_know extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_you_know);
 
-        questionView=(TextView)findViewById(R.id.txt_know);
-        answerView=(TextView)findViewById(R.id.txt_ans);
-        categoryView=(TextView)findViewById(R.id.txt_type);
-        dayView=(TextView)findViewById(R.id.txt_day);
-        titleView=(TextView) findViewById(R.id.titleknow);
-        categoryCard = (CardView) findViewById(R.id.cardcatagory);
-        dayCard = (CardView) findViewById(R.id.cardday);
-        questionCard = (CardView) findViewById(R.id.cardqution);
-        answerCard = (CardView) findViewById(R.id.cardanswer);
-        nextCard = (CardView) findViewById(R.id.cardnext);
+        questionView=findViewById(R.id.txt_know);
+        answerView=findViewById(R.id.txt_ans);
+        categoryView=findViewById(R.id.txt_type);
+        dayView=findViewById(R.id.txt_day);
+        titleView=findViewById(R.id.titleknow);
+        categoryCard = findViewById(R.id.cardcatagory);
+        dayCard = findViewById(R.id.cardday);
+        questionCard = findViewById(R.id.cardqution);
+        answerCard = findViewById(R.id.cardanswer);
+        nextCard = findViewById(R.id.cardnext);
 
         long date = System.currentTimeMillis();
         // "EEEE" gives the full weekday name, in English so that the names below match in any
@@ -138,7 +138,7 @@ public class you_know extends AppCompatActivity {
         progressDialog.setCancelable(false);
         progressDialog.show();
 
-        homeButton = (Button) findViewById(R.id.btnhome);
+        homeButton = findViewById(R.id.btnhome);
             // Each tap replaces progressDialog with a new dialog and fetches another question. The
             // response handler dismisses only the latest one.
             homeButton.setOnClickListener(new View.OnClickListener() {

@@ -70,8 +70,8 @@ public final class AlphabetAdapter extends RecyclerView.Adapter {
 
         public AlphabetHolder(View itemView){
             super(itemView);
-            nameText = (TextView)itemView.findViewById(R.id.alphabet_text);
-            imageView = (ImageView)itemView.findViewById(R.id.object);
+            nameText = itemView.findViewById(R.id.alphabet_text);
+            imageView = itemView.findViewById(R.id.object);
 
         }
     }

@@ -172,9 +172,9 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
 
             public CategoryHolder(View itemView){
                 super(itemView);
-                nameText = (TextView)itemView.findViewById(R.id.select_text);
-                imageView = (ImageView)itemView.findViewById(R.id.select_image);
-                button=(Button)itemView.findViewById(R.id.select_button);
+                nameText = itemView.findViewById(R.id.select_text);
+                imageView = itemView.findViewById(R.id.select_image);
+                button=itemView.findViewById(R.id.select_button);
             }
         }
 }

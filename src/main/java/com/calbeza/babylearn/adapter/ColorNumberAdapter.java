@@ -81,8 +81,8 @@ public final class ColorNumberAdapter extends RecyclerView.Adapter {
 
         public NumberViewHolder(View itemView) {
             super(itemView);
-            numberText = (TextView) itemView.findViewById(R.id.number_text);
-            colorsLayout = (LinearLayout) itemView.findViewById(R.id.colors_layout);
+            numberText = itemView.findViewById(R.id.number_text);
+            colorsLayout = itemView.findViewById(R.id.colors_layout);
         }
     }
 }

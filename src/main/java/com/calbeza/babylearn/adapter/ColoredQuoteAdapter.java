@@ -60,8 +60,8 @@ public final class ColoredQuoteAdapter extends RecyclerView.Adapter {
         public QuoteHolder(View itemView) {
             super(itemView);
 
-            quoteText = (TextView)itemView.findViewById(R.id.txtQuote);
-            quoteContainer = (LinearLayout)itemView.findViewById(R.id.quoteContainer);
+            quoteText = itemView.findViewById(R.id.txtQuote);
+            quoteContainer = itemView.findViewById(R.id.quoteContainer);
         }
     }
 }

@@ -58,8 +58,8 @@ public final class ColoredTextAdapter extends RecyclerView.Adapter {
         public TextHolder(View itemView) {
             super(itemView);
 
-            itemText = (TextView) itemView.findViewById(R.id.txtQuote);
-            itemContainer = (LinearLayout)itemView.findViewById(R.id.quoteContainer);
+            itemText = itemView.findViewById(R.id.txtQuote);
+            itemContainer = itemView.findViewById(R.id.quoteContainer);
         }
     }
 }

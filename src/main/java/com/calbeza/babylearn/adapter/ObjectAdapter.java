@@ -70,8 +70,8 @@ public final class ObjectAdapter extends RecyclerView.Adapter {
 
         public ObjectHolder(View itemView){
             super(itemView);
-            nameText = (TextView)itemView.findViewById(R.id.name_object);
-            imageView = (ImageView)itemView.findViewById(R.id.image_object);
+            nameText = itemView.findViewById(R.id.name_object);
+            imageView = itemView.findViewById(R.id.image_object);
 
         }
     }

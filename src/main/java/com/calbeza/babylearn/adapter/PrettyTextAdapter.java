@@ -59,7 +59,7 @@ public final class PrettyTextAdapter extends RecyclerView.Adapter {
         public TextViewHolder(View itemView) {
             super(itemView);
 
-            textView = (TextView) itemView.findViewById(R.id.number_text);
+            textView = itemView.findViewById(R.id.number_text);
         }
     }
 }

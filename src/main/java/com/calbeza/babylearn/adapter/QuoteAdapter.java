@@ -60,8 +60,8 @@ public final class QuoteAdapter extends RecyclerView.Adapter {
         public QuoteViewHolder(View itemView) {
             super(itemView);
 
-            quoteText = (TextView) itemView.findViewById(R.id.txtQuote);
-            quoteContainer = (LinearLayout)itemView.findViewById(R.id.quoteContainer);
+            quoteText = itemView.findViewById(R.id.txtQuote);
+            quoteContainer = itemView.findViewById(R.id.quoteContainer);
 
         }
 

@@ -103,12 +103,12 @@ public final class YoutubePostAdapter extends RecyclerView.Adapter {
 
         public PostViewHolder(View itemView) {
             super(itemView);
-            imageView = (ImageView) itemView.findViewById(R.id.image_view);
-            videoIdText = (TextView) itemView.findViewById(R.id.text_view_creator);
-            titleText = (TextView) itemView.findViewById(R.id.text_view_likes);
-            liveText = (TextView) itemView.findViewById(R.id.text_live);
-            blinkText = (TextView) itemView.findViewById(R.id.blink);
-            goButton = (CardView) itemView.findViewById(R.id.go_button);
+            imageView = itemView.findViewById(R.id.image_view);
+            videoIdText = itemView.findViewById(R.id.text_view_creator);
+            titleText = itemView.findViewById(R.id.text_view_likes);
+            liveText = itemView.findViewById(R.id.text_live);
+            blinkText = itemView.findViewById(R.id.blink);
+            goButton = itemView.findViewById(R.id.go_button);
 
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -34,8 +34,8 @@ public final class ExitDialog extends Dialog {
             requestWindowFeature(Window.FEATURE_NO_TITLE);
             setContentView(R.layout.back_dialog);
 
-            yesButton = (CardView)findViewById(R.id.btn_yes);
-            noButton = (CardView)findViewById(R.id.btn_no);
+            yesButton = findViewById(R.id.btn_yes);
+            noButton = findViewById(R.id.btn_no);
 
             yesButton.setOnClickListener(new View.OnClickListener() {
 

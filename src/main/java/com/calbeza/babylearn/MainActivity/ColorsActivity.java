@@ -44,7 +44,7 @@ public class ColorsActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_colors);
-        // Play indexes this array by position % numbers.length, so R.array.colors must not have
+        // Play indexes this array by position % colors.length, so R.array.colors must not have
         // more than these 11 entries, and entry i must name colour i.
         audioResIds = new int[]{
                 R.raw.red, R.raw.yallow, R.raw.blue, R.raw.orange,
@@ -54,7 +54,7 @@ public class ColorsActivity extends AppCompatActivity {
 
         // Only its length is used here. It sets the modulus that turns a carousel position into a
         // sound index.
-        final int[] numbers = getApplicationContext().getResources().getIntArray(R.array.colors);
+        final int[] colors = getApplicationContext().getResources().getIntArray(R.array.colors);
         adapter = new ColorNumberAdapter(getApplicationContext());
         layoutManager = new CenterZoomLayoutManager();
         recyclerView = findViewById(R.id.recycler_colors);
@@ -96,7 +96,7 @@ public class ColorsActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 position = layoutManager.findFirstVisibleItemPosition();
-                int audioIndex = position % numbers.length;
+                int audioIndex = position % colors.length;
                 // Releases the old player first, so only one sound plays at a time.
                 if (mediaPlayer != null) {
                     mediaPlayer.release();

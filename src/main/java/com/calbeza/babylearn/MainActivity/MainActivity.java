@@ -64,8 +64,7 @@ public class MainActivity extends AppCompatActivity {
         email = sharedPref.getString("email","");
         nameView.setText(email);
 
-        SharedPreferences sharedPf = getSharedPreferences("tech",Context.MODE_PRIVATE);
-        password = sharedPf.getString("pass","");
+        password = sharedPref.getString("pass","");
         dobView.setText(password);
 
 
@@ -100,8 +99,8 @@ public class MainActivity extends AppCompatActivity {
         long date = System.currentTimeMillis();
         // "EEEE" gives the full weekday name, in English in any locale, so that the daily plan finds
         // its tasks by it.
-        String sdf = new SimpleDateFormat("EEEE", Locale.ENGLISH).format(date);
-        dayView.setText(sdf);                       // Current day
+        String dayOfTheWeek = new SimpleDateFormat("EEEE", Locale.ENGLISH).format(date);
+        dayView.setText(dayOfTheWeek);                       // Current day
 
           dayName = dayView.getText().toString();
     }
@@ -150,10 +149,10 @@ public class MainActivity extends AppCompatActivity {
                     dialog.dismiss();
                 }
             });
-            // Despite the variable name, btn_yes leaves the screen. The dialog is dismissed too,
-            // so its window is not left attached to a finishing activity.
-            CardView cardBtnRate = dialog.findViewById(R.id.btn_yes);
-            cardBtnRate.setOnClickListener(new View.OnClickListener() {
+            // btn_yes leaves the screen. The dialog is dismissed too, so its window is not left
+            // attached to a finishing activity.
+            CardView btn_yes = dialog.findViewById(R.id.btn_yes);
+            btn_yes.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                      finish();

@@ -450,15 +450,13 @@ public class baloon extends AppCompatActivity implements Balloon.BalloonListener
         // Check if we are ready to level up
         if (poppedCount == 10) {
             // Save current score
-            int currentScore = score;
             SharedPreferences.Editor editor = getSharedPreferences("prefs_global", MODE_PRIVATE).edit();
-            editor.putInt("pref_current_score", currentScore);
+            editor.putInt("pref_current_score", score);
             editor.apply();
 
             // Save current level
-            int currentLevel = level;
             SharedPreferences.Editor editor2 = getSharedPreferences("prefs_global", MODE_PRIVATE).edit();
-            editor2.putInt("pref_current_level", currentLevel);
+            editor2.putInt("pref_current_level", level);
             editor2.apply();
 
             // Stop playing and refresh

@@ -78,7 +78,6 @@ public class tap_colour extends AppCompatActivity implements View.OnClickListene
         });
         dialog.setCancelable(false);
         dialog.show();
-        Intent intent2 = new Intent();
         if (score > highScore) {
             highScore = score;
             bestScoreView.setText("" + highScore);
@@ -145,13 +144,12 @@ public class tap_colour extends AppCompatActivity implements View.OnClickListene
                 view.setTag(isGoodView);
                 if (isGoodView) {
                     // Lighten the odd tile towards white by shadeFactor
-                    float factor = shadeFactor;
                     // Each channel becomes c * (1 - f) + 255 * f, which moves it towards white.
                     // For example, c = 100 and f = 0.3 give 70 + 76.5 = 146.5, truncated to 146.
                     // Alpha is taken from baseColor.
-                    int red = (int) (((Color.red(baseColor) * (1F - factor)) / 255F + factor) * 255F);
-                    int green = (int) (((Color.green(baseColor) * (1F - factor)) / 255F + factor) * 255F);
-                    int blue = (int) (((Color.blue(baseColor) * (1F - factor)) / 255F + factor) * 255F);
+                    int red = (int) (((Color.red(baseColor) * (1F - shadeFactor)) / 255F + shadeFactor) * 255F);
+                    int green = (int) (((Color.green(baseColor) * (1F - shadeFactor)) / 255F + shadeFactor) * 255F);
+                    int blue = (int) (((Color.blue(baseColor) * (1F - shadeFactor)) / 255F + shadeFactor) * 255F);
                     gd.setColor(Color.argb(Color.alpha(baseColor), red, green, blue));
                 } else {
                     gd.setColor(baseColor);

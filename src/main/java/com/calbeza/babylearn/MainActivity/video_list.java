@@ -68,13 +68,10 @@ public class video_list extends AppCompatActivity implements YoutubePostAdapter.
         goButton = findViewById(R.id.go_button);
 
         Intent intent = getIntent();
-        // The label is shown and then read back from typeView. Type, Plane and Rhyme all hold that
-        // same text, so the chain below is a single lookup on it.
+        // The label is shown and then read back from typeView.
         String textType = intent.getStringExtra("space");
         typeView.setText(textType);
-        String Type = typeView.getText().toString();
-        String Plane = typeView.getText().toString();
-        String Rhyme = typeView.getText().toString();
+        String label = typeView.getText().toString();
 
         recyclerView = findViewById(R.id.mList_videos);
         recyclerView.setHasFixedSize(true);
@@ -88,24 +85,24 @@ public class video_list extends AppCompatActivity implements YoutubePostAdapter.
         // Labels are compared case-sensitively and the first match wins. If nothing matches,
         // channelId keeps its current value, which is null on a fresh activity, and that value is
         // joined into the query as is.
-        if (Type.equals("Song")){
+        if (label.equals("Song")){
             channelId = "UC7Pq3Ko42YpkCB_Q4E981jw";
         }
-        else if (Plane.equals("Space & Technology")){
+        else if (label.equals("Space & Technology")){
                 channelId = "UCsXVk37bltHxD1rDPwtNM8Q";}
-        else if (Rhyme.equals("Learn")){
+        else if (label.equals("Learn")){
             channelId = "UCbt63GNsB5wet6NO3dmhssA";}
-        else if (Rhyme.equals("Animals")){
+        else if (label.equals("Animals")){
             channelId = "UC_ghLCBI7Si-GzClJ7xJqrQ";}
-        else if (Rhyme.equals("Colors")){
+        else if (label.equals("Colors")){
             channelId = "UC2RNg_QGZriSGQo6enPLpeQ";}
-        else if (Rhyme.equals("Toy")){
+        else if (label.equals("Toy")){
             channelId = "UCkvWlsTswUtMVrEzlu-1sVg";}
-        else if (Rhyme.equals("Story")){
+        else if (label.equals("Story")){
             channelId = "UC5EUXLdSG4-zmOging0ILZQ";}
-        else if (Rhyme.equals("Videogyan")){
+        else if (label.equals("Videogyan")){
             channelId = "UCCc1DMB-AcOssKJ7KweLXBg";}
-        else if (Rhyme.equals("Hindi Story")){
+        else if (label.equals("Hindi Story")){
             channelId = "UCZNr3-bxFbzfLzbiJ_rJ5zw";}
 
         progressDialog = new ProgressDialog(video_list.this);

@@ -44,11 +44,9 @@ public final class ColoredQuoteAdapter extends RecyclerView.Adapter {
         Sentence sentence = items.get(position);
 
         myHolder.quoteText.setText(sentence.text);
-        // The divisor must equal the array length: a longer array leaves extra colors unused, and
-        // a shorter one makes the indexing throw. Position 10 picks index 2.
-        int alter = position % 8;
-        int temp = Color.parseColor(color[alter]);
-        myHolder.quoteContainer.setBackgroundColor(temp);
+        // Position 10 picks index 2.
+        int alter = position % color.length;
+        myHolder.quoteContainer.setBackgroundColor(Color.parseColor(color[alter]));
     }
 
     /**

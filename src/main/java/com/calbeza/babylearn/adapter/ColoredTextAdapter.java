@@ -45,11 +45,9 @@ public final class ColoredTextAdapter extends RecyclerView.Adapter {
         Word word = items.get(position);
 
         myHolder.itemText.setText(word.text);
-        // The divisor must equal the array length: extra colors go unused, and fewer make the
-        // indexing throw. Position 9 picks index 1.
-        int alter = position % 8;
-        int temp = Color.parseColor(color[alter]);
-        myHolder.itemContainer.setBackgroundColor(temp);
+        // Position 9 picks index 1.
+        int alter = position % color.length;
+        myHolder.itemContainer.setBackgroundColor(Color.parseColor(color[alter]));
     }
 
     public static final class TextHolder extends RecyclerView.ViewHolder {

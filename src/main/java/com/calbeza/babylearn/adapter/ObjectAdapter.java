@@ -54,9 +54,6 @@ public final class ObjectAdapter extends RecyclerView.Adapter {
         viewHolder.nameText.setText(item.title);
         viewHolder.nameText.setTypeface(typeface);
 
-        // position is already below items.size(), so this second modulo changes nothing.
-        position %= items.size();
-        item = items.get(position);
         Glide.with(context).load(item.imageResId).into(viewHolder.imageView);
 
     }

@@ -45,12 +45,10 @@ public final class QuoteAdapter extends RecyclerView.Adapter {
         String quote = quotes.get(position);
 
         mq.quoteText.setText(quote);
-        // Cycles the five colors; position 7 picks index 2. The divisor has to stay equal to the
-        // array length or indexing fails.
-        int alter = position%5;
+        // Cycles the five colors; position 7 picks index 2.
+        int alter = position%color.length;
         // parseColor turns "#RRGGBB" into an opaque color int.
-        int temp = Color.parseColor(color[alter]);
-        mq.quoteContainer.setBackgroundColor(temp);
+        mq.quoteContainer.setBackgroundColor(Color.parseColor(color[alter]));
     }
 
     public final class QuoteViewHolder extends RecyclerView.ViewHolder {

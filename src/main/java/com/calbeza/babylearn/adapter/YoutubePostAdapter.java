@@ -89,8 +89,8 @@ public final class YoutubePostAdapter extends RecyclerView.Adapter {
                 .into(holder.imageView);
         // Color resource ids, resolved below through ContextCompat; indigo appears twice.
         int[] colors = {R.color.red, R.color.green11, R.color.indigo, R.color.lightblue, R.color.purple, R.color.indigo, R.color.blue, R.color.pink1};
-        // The divisor must equal the array length; position 10 picks index 2.
-        int pos = (position % 8);
+        // Position 10 picks index 2.
+        int pos = (position % colors.length);
         holder.goButton.setBackgroundColor(ContextCompat.getColor(context, colors[pos]));
     }
 

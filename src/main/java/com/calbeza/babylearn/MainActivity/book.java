@@ -28,8 +28,8 @@ public class book extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                Intent int2=new Intent(book.this,mathsequation.class);
-                startActivity(int2);
+                Intent intent=new Intent(book.this,mathsequation.class);
+                startActivity(intent);
             }
 
 
@@ -42,8 +42,8 @@ public class book extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                Intent int2=new Intent(book.this,table.class);
-                startActivity(int2);
+                Intent intent=new Intent(book.this,table.class);
+                startActivity(intent);
             }
 
 

@@ -196,15 +196,15 @@ public class daily_learn extends AppCompatActivity {
             card1.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent int4 = new Intent(daily_learn.this, AlphabetsActivity.class);
-                    startActivity(int4);
+                    Intent intent = new Intent(daily_learn.this, AlphabetsActivity.class);
+                    startActivity(intent);
                 }
             });
             card2.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent int4 = new Intent(daily_learn.this, ColorsActivity.class);
-                    startActivity(int4);
+                    Intent intent = new Intent(daily_learn.this, ColorsActivity.class);
+                    startActivity(intent);
                 }
             });
         }
@@ -215,22 +215,22 @@ public class daily_learn extends AppCompatActivity {
             card1.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent int4 = new Intent(daily_learn.this, numbers.class);
-                    startActivity(int4);
+                    Intent intent = new Intent(daily_learn.this, numbers.class);
+                    startActivity(intent);
                 }
             });
             card2.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent int4 = new Intent(daily_learn.this, ShapesActivity.class);
-                    startActivity(int4);
+                    Intent intent = new Intent(daily_learn.this, ShapesActivity.class);
+                    startActivity(intent);
                 }
             });
             card3.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent int4 = new Intent(daily_learn.this, drawing.class);
-                    startActivity(int4);
+                    Intent intent = new Intent(daily_learn.this, drawing.class);
+                    startActivity(intent);
                 }
             });
 
@@ -242,15 +242,15 @@ public class daily_learn extends AppCompatActivity {
             card1.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent int4 = new Intent(daily_learn.this, VehiclesActivity.class);
-                    startActivity(int4);
+                    Intent intent = new Intent(daily_learn.this, VehiclesActivity.class);
+                    startActivity(intent);
                 }
             });
             card2.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent int4 = new Intent(daily_learn.this, FruitsActivity.class);
-                    startActivity(int4);
+                    Intent intent = new Intent(daily_learn.this, FruitsActivity.class);
+                    startActivity(intent);
                 }
             });
         }
@@ -261,22 +261,22 @@ public class daily_learn extends AppCompatActivity {
             card1.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent int4 = new Intent(daily_learn.this, ObjectsActivity.class);
-                    startActivity(int4);
+                    Intent intent = new Intent(daily_learn.this, ObjectsActivity.class);
+                    startActivity(intent);
                 }
             });
             card2.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent int4 = new Intent(daily_learn.this, AnimalsActivity.class);
-                    startActivity(int4);
+                    Intent intent = new Intent(daily_learn.this, AnimalsActivity.class);
+                    startActivity(intent);
                 }
             });
             card3.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent int4 = new Intent(daily_learn.this, practice.class);
-                    startActivity(int4);
+                    Intent intent = new Intent(daily_learn.this, practice.class);
+                    startActivity(intent);
                 }
             });
 
@@ -289,15 +289,15 @@ public class daily_learn extends AppCompatActivity {
             card1.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent int4 = new Intent(daily_learn.this, VegetablesActivity.class);
-                    startActivity(int4);
+                    Intent intent = new Intent(daily_learn.this, VegetablesActivity.class);
+                    startActivity(intent);
                 }
             });
             card2.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent int4 = new Intent(daily_learn.this, mathsequation.class);
-                    startActivity(int4);
+                    Intent intent = new Intent(daily_learn.this, mathsequation.class);
+                    startActivity(intent);
                 }
             });
         }
@@ -308,15 +308,15 @@ public class daily_learn extends AppCompatActivity {
             card1.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent int4 = new Intent(daily_learn.this, poem.class);
-                    startActivity(int4);
+                    Intent intent = new Intent(daily_learn.this, poem.class);
+                    startActivity(intent);
                 }
             });
             card2.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent int4 = new Intent(daily_learn.this, table.class);
-                    startActivity(int4);
+                    Intent intent = new Intent(daily_learn.this, table.class);
+                    startActivity(intent);
                 }
             });
 
@@ -328,15 +328,15 @@ public class daily_learn extends AppCompatActivity {
             card1.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent int4 = new Intent(daily_learn.this, game.class);
-                    startActivity(int4);
+                    Intent intent = new Intent(daily_learn.this, game.class);
+                    startActivity(intent);
                 }
             });
             card2.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent int4 = new Intent(daily_learn.this, video.class);
-                    startActivity(int4);
+                    Intent intent = new Intent(daily_learn.this, video.class);
+                    startActivity(intent);
                 }
             });
         }

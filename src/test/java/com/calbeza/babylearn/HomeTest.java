@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
 
-/** Home screen (issue 3): profile, weekday, open count, edit profile, share, privacy policy, back dialogs. */
+/** Home screen: profile, weekday, open count, edit profile, share, privacy policy, back dialogs. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
     static final String NOTES = "Tap Edit Profile to add your child's name and birthday";

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** Issue 6: the maths equations, the times tables and the poems, reached from the home screen. */
+/** The maths equations, the times tables and the poems, reached from the home screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MathsPoemsTest {
     private static final String[] EIGHT = {"#ff9800", "#008000", "#03a9f4", "#FFC107", "#448AFF", "#009688", "#0000ff", "#FF5722"};

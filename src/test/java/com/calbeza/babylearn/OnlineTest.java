@@ -54,7 +54,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Scanner;
 
-/** Daily plan, quote of the day, did-you-know and videos against the stand-in server (issue 5). */
+/** Daily plan, quote of the day, did-you-know and videos against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class OnlineTest {
     static Process server;

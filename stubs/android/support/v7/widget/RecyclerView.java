@@ -1,5 +1,6 @@
-// Stand-in for the Android support library's RecyclerView: a ViewGroup that shows its adapter's items one after another along its layout manager's orientation,
-// creating and binding holders only for the positions that fit and re-using them. A drag scrolls it.
+// Stand-in for the Android support library's RecyclerView: a ViewGroup that shows its adapter's
+// items one after another along its layout manager's orientation, creating and binding holders
+// only for the positions that fit and re-using them. A drag scrolls it.
 package android.support.v7.widget;
 
 import android.content.Context;
@@ -231,7 +232,8 @@ public class RecyclerView extends ViewGroup {
         return true;
     }
 
-    // Past the touch slop the list follows the finger; on release it snaps if LinearSnapHelper asked for that.
+    // Past the touch slop the list follows the finger; on release it snaps if LinearSnapHelper
+    // asked for that.
     private void track(MotionEvent e) {
         float at = horizontal() ? e.getX() : e.getY();
         switch (e.getActionMasked()) {
